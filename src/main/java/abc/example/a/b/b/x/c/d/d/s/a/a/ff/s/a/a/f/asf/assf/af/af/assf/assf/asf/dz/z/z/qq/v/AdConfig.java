@@ -1,0 +1,83 @@
+package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
+
+import com.elmelia.ads.lw.Partner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class AdConfig {
+
+	private String id;
+	private String name;
+	private String label;
+	/**
+	 * Defaults to false until set.
+	 */
+	private boolean enabled;
+	private String url;
+	private String secureUrl;
+
+	/**
+	 * Starts as an empty list, never null unless setPartners is given null; the getter hands back
+	 * the live list, not a copy.
+	 */
+	private List<Partner> partners = new ArrayList<Partner>();
+
+	
+	String getId() {
+		return id;
+	}
+
+	void setId(String id) {
+		this.id = id;
+	}
+
+	List<Partner> getPartners() {
+		return partners;
+	}
+
+	void setPartners(List<Partner> partners) {
+		this.partners = partners;
+	}
+	
+	String getName() {
+		return name;
+	}
+
+	void setName(String name) {
+		this.name = name;
+	}
+	
+	String getLabel() {
+		return label;
+	}
+
+	void setLabel(String label) {
+		this.label = label;
+	}
+	
+	String getUrl() {
+		return url;
+	}
+
+	void setUrl(String url) {
+		this.url = url;
+	}
+
+	boolean isEnabled() {
+		return enabled;
+	}
+
+	void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	void setSecureUrl(final String secureUrl) {
+		this.secureUrl = secureUrl;
+	}
+
+	String getSecureUrl(){
+		return secureUrl;
+	}
+
+}

@@ -1,0 +1,4 @@
+package add.Native.com.admodule;
+
+public final class R {
+}

@@ -1,0 +1,151 @@
+package com.elmelia.ads.lw;
+
+import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.ChocolateInitializer;
+import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.GdprManager;
+import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.UserDataStore;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Use this class to initialize chocolate sdk and start using any Lightwork
+ *
+ */
+
+public final class Chocolate {
+
+    /**
+     * Only an application context is stored here, so keeping it in a static field does not hold on
+     * to an Activity.
+     */
+    private static Context appContext;
+
+    private Chocolate() {
+        // no constructor allowed
+    }
+
+    /**
+     * This will keep the application context to be used by the SDK.
+     *
+     * @param context any context; its application context is kept
+     */
+    public static void initContext(final Context context) {
+        // Only the first usable context is kept; later calls never replace it.
+        if (appContext == null && context != null && context.getApplicationContext() != null) {
+            appContext = context.getApplicationContext();
+        }
+        // This runs on every call, even when the context is null or was not kept.
+        ElmeliaLogger.initEnabledFromResources(context);
+    }
+
+    /**
+     * Return the application context kept by initContext()
+     *
+     * @return application context used in SDK
+     */
+    public static Context getAppContext() {
+        // This is null until initContext has received a context that has an application context.
+        return appContext;
+    }
+
+
+    // chocolate GDPR
+    public static void setGDPR(Context context, boolean isSubjectToGDPR, String iabConsentString) {
+        try {
+            // Failures are logged and swallowed, so the caller gets no signal that the setting was
+            // not stored.
+            GdprManager.setGDPR(context, isSubjectToGDPR, iabConsentString);
+        } catch (Exception e) {
+            ElmeliaLogger.e("Chocolate", "setGDPR() failed", e);
+        }
+    }
+
+    public static boolean isSubjectToGDPR(Context context) {
+        // This defaults to false, which is also returned when the lookup throws.
+        boolean isSubjectToGdpr = false;
+        try {
+            isSubjectToGdpr = GdprManager.isSubjectToGDPR(context);
+        } catch (Exception e) {
+            ElmeliaLogger.e("Chocolate", "isSubjectToGDPR failed", e);
+        }
+        return isSubjectToGdpr;
+    }
+
+    public static boolean isGDPRConsentAvailable(Context context) {
+        boolean gdprConsentAvailable = false;
+        try {
+            // Any non-null stored string counts as consent; a lookup failure returns false.
+            gdprConsentAvailable = GdprManager.getGDPRConsentString(context) != null;
+        } catch (Exception e) {
+            ElmeliaLogger.e("Chocolate", "isGDPRConsentAvailable failed", e);
+        }
+        return gdprConsentAvailable;
+    }
+
+    public static String getGDPRConsentString(Context context) {
+        // The result is null both when nothing is stored and when the lookup throws.
+        String gdprConsentString = null;
+        try {
+            gdprConsentString = GdprManager.getGDPRConsentString(context);
+        } catch (Exception e) {
+            ElmeliaLogger.e("Chocolate", "isGDPRConsentAvailable failed", e);
+        }
+        return gdprConsentString;
+    }
+
+
+    /**
+     * Api method for setting the total of the user's in app purchases
+     *
+     * @param context             Context
+     * @param totalInAppPurchases How much in App Purchase user has done
+     */
+    public static void setTotalInAppPurchases(Context context, int totalInAppPurchases) {
+        // Unlike the GDPR methods, exceptions from the store are not caught here.
+        UserDataStore.setTotalInAppPurchases2(context, totalInAppPurchases);
+    }
+
+    /**
+     * Api method for get the user InApp Purchase total
+     *
+     * @param context Context
+     * @return Returns total in app purchase made by user saved earlier
+     */
+    public static int getTotalInAppPurchases(Context context) {
+        return UserDataStore.getTotalInAppPurchases2(context);
+    }
+
+    public static void setUserId(Context context, String userId) {
+        UserDataStore.setUserId2(context, userId);
+    }
+
+    public static String getUserId(Context context) {
+        return UserDataStore.getUserId(context);
+    }
+
+    /**
+     * Initializing the SDK
+     *
+     * @param activity     Context
+     * @param apiKey       API key
+     * @param initCallback Callback
+     */
+    public static void init(final Activity activity,
+                            final String apiKey,
+                            final InitCallback initCallback) {
+        // This delegates to the shared initializer, and the outcome is reported through
+        // initCallback.
+        ChocolateInitializer.getInstance().init(activity, apiKey, initCallback);
+    }
+
+    /**
+     * Check status of SDK initialization.
+     *
+     * @param context App applicationContext
+     */
+    public static boolean isInitialized(Context context) {
+        return ChocolateInitializer.getInstance().isInitialized(context);
+    }
+
+
+}

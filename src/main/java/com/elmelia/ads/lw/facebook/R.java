@@ -1,0 +1,4 @@
+package com.elmelia.ads.lw.facebook;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.elmelia.ads.lw.unityads;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {}

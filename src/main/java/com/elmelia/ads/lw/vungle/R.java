@@ -1,0 +1,7 @@
+package com.elmelia.ads.lw.vungle;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+}

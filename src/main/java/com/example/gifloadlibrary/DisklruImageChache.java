@@ -1,0 +1,131 @@
+package com.example.gifloadlibrary;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Two-level cache: a memory LRU sized to one eighth of the heap in front of a DiskLruCache with
+ * one value per key.
+ */
+public class DisklruImageChache implements ImageCache {
+ 
+	private LruImageCache memoryCache;
+	private DiskLruCache diskCache;
+	private final int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);;
+	
+	public DisklruImageChache(String fileName, int maxSize) {
+		File cache = new File(fileName);
+		try {
+			memoryCache= new LruImageCache(memoryCacheSize);
+			// If opening fails, diskCache stays null and later disk calls throw a
+			// NullPointerException.
+			diskCache = DiskLruCache.open(cache, 1, 1, maxSize);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public ImageEntity getBitmap(String url) {
+		ImageEntity bitmap = memoryCache.getEntity(url);
+		if (bitmap != null) {
+			return bitmap;
+		} else {
+
+			DiskLruCache.Snapshot snapshot=null;
+			try {
+				snapshot = diskCache.get(url);
+				if (snapshot == null) {
+					return null;
+				}
+
+				InputStream in = snapshot.getInputStream(0);
+				if (in != null) {
+					BufferedInputStream buffIn = new BufferedInputStream(in, 8 * 1024);
+					// The buffer is sized from available(), so a read can return fewer bytes than
+					// the stored entry holds.
+					byte[] data = new byte[buffIn.available()];
+					if (buffIn.read(data) != -1) {
+						// A disk hit is promoted into the memory cache; non-GIF data yields null.
+						bitmap = decodeAndCache(url, data);
+					}
+				} else {
+					return null;
+				}
+
+			} catch (IOException e) {
+				e.printStackTrace();
+			}finally {
+				// Closing the snapshot releases the entry's open streams even when reading throws.
+				if(snapshot!=null) {
+					snapshot.close();
+				}
+			}
+
+		}
+
+		return bitmap;
+	}
+	
+	@Override
+	public void putBitmap(String url, byte[] data) {
+		decodeAndCache(url, data);
+		DiskLruCache.Editor editor = null;
+		try {
+			editor = diskCache.edit(url);
+			if (editor == null) {
+				return;
+			}
+			
+			writeData(data, editor);
+			
+			// abort() in finally runs after commit() too; on a committed editor it changes nothing
+			// in the shown flow.
+			diskCache.flush();
+			editor.commit();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (editor != null) {
+					editor.abort();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private void writeData(byte[] d, DiskLruCache.Editor editor)
+			throws IOException {
+		BufferedOutputStream out= null;
+		try {
+			out = new BufferedOutputStream(editor.newOutputStream(0), 8 * 1024);
+			out.write(d);
+
+		} finally {
+			if (out != null) {
+				out.close();
+			}
+		}
+
+	}
+
+	/**
+	 * Stores the data in the memory cache; only GIF data becomes an entity,
+	 * anything else is stored as null.
+	 */
+	private ImageEntity decodeAndCache(String url, byte[] data) {
+		ImageEntity entity = null;
+		if (Util.isGif(data)) {
+			entity = new ImageEntity(data);
+			
+		}
+
+		memoryCache.putEntity(url, entity);
+		return entity;
+	}
+}

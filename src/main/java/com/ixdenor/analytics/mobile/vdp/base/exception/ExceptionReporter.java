@@ -1,0 +1,8 @@
+package com.ixdenor.analytics.mobile.vdp.base.exception;
+
+/**
+ * Holds a single static entry point for passing caught exceptions on.
+ */
+public final class ExceptionReporter {
+    public static void report(Exception e) {}
+}

@@ -27,7 +27,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.AdapterItemVidmaniVideoGridBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
-import com.ci.vidmani.util.AdHelper;
+import com.ci.vidmani.util.NativeAdUtil;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
@@ -175,7 +175,7 @@ public class VidmaniHomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ContentAdViewHolder contentAdViewHolder = (ContentAdViewHolder) holder;
                 NativeContentAd currentObject = (NativeContentAd) items.get(position);
                 try {
-                    AdHelper.populateContentAdView(currentObject, contentAdViewHolder.contentAdView);
+                    NativeAdUtil.populateContentAdView(currentObject, contentAdViewHolder.contentAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -183,7 +183,7 @@ public class VidmaniHomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 AppInstallAdViewHolder appInstallAdViewHolder = (AppInstallAdViewHolder) holder;
                 NativeAppInstallAd currentObject = (NativeAppInstallAd) items.get(position);
                 try {
-                    AdHelper.populateAppInstallAdView(currentObject, appInstallAdViewHolder.appInstallAdView);
+                    NativeAdUtil.populateAppInstallAdView(currentObject, appInstallAdViewHolder.appInstallAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

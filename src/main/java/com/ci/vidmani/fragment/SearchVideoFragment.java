@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ci.vidmani.R;
-import com.ci.vidmani.activity.VidmaniMainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ci.vidmani.activity.VidmaniSearchActivity;
 import com.ci.vidmani.activity.VidmaniVideoViewActivity;
 import com.ci.vidmani.databinding.FragmentSearchBinding;
@@ -271,7 +271,7 @@ public class SearchVideoFragment extends Fragment {
 
                         } else {
                             storeUserData.setInt("AD_INTERVAL", -1);
-                            AdUtil.openActivityWithAd((VidmaniMainActivity) getActivity(), ((VidmaniSearchActivity) getActivity()).getProgress(), new OpenView() {
+                            AdUtil.openActivityWithAd((AppCompatActivity) getActivity(), ((VidmaniSearchActivity) getActivity()).getProgress(), new OpenView() {
                                 @Override
                                 public void open() {
                                     startActivity(new Intent(getActivity(), VidmaniVideoViewActivity.class).putExtra("item", videoItem).putExtra("type", 1));

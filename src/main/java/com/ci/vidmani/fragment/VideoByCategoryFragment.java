@@ -30,7 +30,6 @@ import com.ci.vidmani.adapters.VidmaniHomeVideoAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniHomeVideoBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
-import com.ci.vidmani.util.AdHelper;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
 import com.facebook.ads.Ad;
@@ -350,7 +349,7 @@ public class VideoByCategoryFragment extends Fragment {
                                             public void run() {
                                                 loadNativeAd();
                                             }
-                                        }, AdHelper.adLoadInterval);
+                                        }, AdUtil.adLoadInterval);
                                     }
                                 }
                             })
@@ -366,7 +365,7 @@ public class VideoByCategoryFragment extends Fragment {
                                             public void run() {
                                                 loadNativeAd();
                                             }
-                                        }, AdHelper.adLoadInterval);
+                                        }, AdUtil.adLoadInterval);
                                     }
                                 }
                             })
@@ -378,7 +377,7 @@ public class VideoByCategoryFragment extends Fragment {
                                         public void run() {
                                             loadNativeAd();
                                         }
-                                    }, AdHelper.adLoadInterval);
+                                    }, AdUtil.adLoadInterval);
                                 }
                             }).build();
                     adLoader.loadAd(new AdRequest.Builder().build());

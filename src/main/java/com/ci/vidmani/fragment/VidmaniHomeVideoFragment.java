@@ -33,7 +33,6 @@ import com.ci.vidmani.adapters.VidmaniHomeVideoAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniHomeVideoBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
-import com.ci.vidmani.util.AdHelper;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
 import com.facebook.ads.Ad;
@@ -264,7 +263,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
                                             public void run() {
                                                 loadNativeAd();
                                             }
-                                        }, AdHelper.adLoadInterval);
+                                        }, AdUtil.adLoadInterval);
                                     }
                                 }
                             })
@@ -280,7 +279,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
                                             public void run() {
                                                 loadNativeAd();
                                             }
-                                        }, AdHelper.adLoadInterval);
+                                        }, AdUtil.adLoadInterval);
                                     }
                                 }
                             })
@@ -292,7 +291,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
                                         public void run() {
                                             loadNativeAd();
                                         }
-                                    }, AdHelper.adLoadInterval);
+                                    }, AdUtil.adLoadInterval);
                                 }
                             })
                             .build();

@@ -28,7 +28,6 @@ import com.ci.vidmani.adapters.VidmaniHomeVideoAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniMyVideosBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
-import com.ci.vidmani.util.AdHelper;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
 import com.facebook.ads.Ad;
@@ -348,7 +347,7 @@ public class VidmaniMyVideosFragment extends Fragment {
                                             public void run() {
                                                 loadNativeAds();
                                             }
-                                        }, AdHelper.adLoadInterval);
+                                        }, AdUtil.adLoadInterval);
                                     }
                                 }
                             }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
@@ -363,7 +362,7 @@ public class VidmaniMyVideosFragment extends Fragment {
                                             public void run() {
                                                 loadNativeAds();
                                             }
-                                        }, AdHelper.adLoadInterval);
+                                        }, AdUtil.adLoadInterval);
                                     }
                                 }
                             }).withAdListener(
@@ -375,7 +374,7 @@ public class VidmaniMyVideosFragment extends Fragment {
                                                 public void run() {
                                                     loadNativeAds();
                                                 }
-                                            }, AdHelper.adLoadInterval);
+                                            }, AdUtil.adLoadInterval);
 
                                         }
                                     }).build();

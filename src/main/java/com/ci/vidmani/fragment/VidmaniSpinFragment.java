@@ -31,7 +31,6 @@ import com.ci.vidmani.databinding.SpinFragmentBinding;
 import com.ci.vidmani.databinding.SpinGetDialogBinding;
 import com.ci.vidmani.databinding.SpinRewardDialogBinding;
 import com.ci.vidmani.kiipUtils.BaseFragment1;
-import com.ci.vidmani.util.AdHelper;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.AppConstant;
 import com.ci.vidmani.util.NativeAdUtil;
@@ -224,7 +223,7 @@ public class VidmaniSpinFragment extends BaseFragment1 implements Kiip.OnContent
                 super.onAdImpression();
             }
         });
-        AdRequest adRequest = AdHelper.getAdRequest();
+        AdRequest adRequest = AdUtil.getAdRequest();
         interstitialAd.loadAd(adRequest);
     }
     private void showMessageDialog(String msg) {

@@ -21,14 +21,13 @@ import android.widget.AdapterView;
 
 import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniLoginOptionsActivity;
-import com.ci.vidmani.activity.VidmaniMainActivity;
+import android.support.v7.app.AppCompatActivity;
 import com.ci.vidmani.activity.VidmaniVideoViewActivity;
 import com.ci.vidmani.adapters.VidmaniHomeVideoAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniMyVideosBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.kiipUtils.BaseFragment1;
 import com.ci.vidmani.modal.VideoItem;
-import com.ci.vidmani.util.AdHelper;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.AppConstant;
 import com.ci.vidmani.util.OpenView;
@@ -249,7 +248,7 @@ public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnC
 
                             if (storeUserData.getInt("AD_INTERVAL") == 2 || storeUserData.getBoolean("EARN_MORE")) {
                                 storeUserData.setInt("AD_INTERVAL", -1);
-                                AdUtil.openActivityWithAd((VidmaniMainActivity) getActivity(), AppConstant.getProgress(getActivity()), new OpenView() {
+                                AdUtil.openActivityWithAd((AppCompatActivity) getActivity(), AppConstant.getProgress(getActivity()), new OpenView() {
                                     @Override
                                     public void open() {
                                         startActivity(new Intent(getActivity(), VidmaniVideoViewActivity.class).putExtra("item", (VideoItem.DataBean) videoItems.get(position)).putExtra("type", 1));
@@ -296,7 +295,7 @@ public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnC
                                     public void run() {
                                         loadNativeAd();
                                     }
-                                }, AdHelper.adLoadInterval);
+                                }, AdUtil.adLoadInterval);
                             }
                         }
                     }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
@@ -311,7 +310,7 @@ public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnC
                                     public void run() {
                                         loadNativeAd();
                                     }
-                                }, AdHelper.adLoadInterval);
+                                }, AdUtil.adLoadInterval);
                             }
                         }
                     }).withAdListener(new AdListener() {
@@ -322,7 +321,7 @@ public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnC
                                 public void run() {
                                     loadNativeAd();
                                 }
-                            }, AdHelper.adLoadInterval);
+                            }, AdUtil.adLoadInterval);
                         }
                     }).build().loadAd(new AdRequest.Builder().build());
                 } else {

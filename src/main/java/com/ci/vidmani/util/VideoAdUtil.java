@@ -48,7 +48,7 @@ public class VideoAdUtil {
         // early reports false.
         isComplete = false;
         final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mActivity);
-        rewardedVideoAd.loadAd(mActivity.getString(R.string.reward_video_ad_id), AdHelper.getAdRequest());
+        rewardedVideoAd.loadAd(mActivity.getString(R.string.reward_video_ad_id), AdUtil.getAdRequest());
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {

@@ -467,8 +467,8 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
                 audioEntry.fileUrl = downloadFile;
                 return true;
             }
-            // WMA input is not decoded: the bytes after the first 44 are copied as raw samples.
-            if (audioEntry.mime.contains("x-ms-wma")) {
+            // WAV input is not decoded: the bytes after its 44-byte header are copied as raw samples.
+            if (audioEntry.mime.contains("x-wav")) {
                 FileInputStream fis = null;
                 FileOutputStream fos = null;
                 boolean rs = true;

@@ -301,8 +301,8 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
                 entry.fileUrl = mp3Path;
                 return true;
             }
-            // This branch copies the file minus its first 44 bytes instead of decoding it.
-            if (entry.mime.contains("x-ms-wma")) {
+            // WAV input is copied minus its 44-byte header instead of being decoded.
+            if (entry.mime.contains("x-wav")) {
                 FileInputStream fis = null;
                 FileOutputStream fos = null;
                 try {

@@ -133,11 +133,11 @@ public class VideoRecorder
         else
             camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
 
-        // orientation info is taken from camera id 0 for the front camera and id 1 for the back camera
+        // orientation info is taken from the same camera id that was opened
         if(frontCamera)
-            setCameraDisplayOrientation(mActivity, 0, camera);
+            setCameraDisplayOrientation(mActivity, Camera.CameraInfo.CAMERA_FACING_FRONT, camera);
         else
-            setCameraDisplayOrientation(mActivity, 1, camera);
+            setCameraDisplayOrientation(mActivity, Camera.CameraInfo.CAMERA_FACING_BACK, camera);
 
         int previewWidth = preview.getWidth();
         int previewHeight = preview.getHeight();
@@ -244,6 +244,7 @@ public class VideoRecorder
         mediaRecorder.setAudioChannels(2);
         mediaRecorder.setAudioSamplingRate(44100);
         mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+        mediaRecorder.setVideoSize(videoWidth, mVideoHeight);
         mediaRecorder.setVideoFrameRate(25);
         mediaRecorder.setVideoEncodingBitRate(8000000);
 
@@ -284,6 +285,8 @@ public class VideoRecorder
             camera = null;
         }
 
+        // a released camera has its torch off
+        flashOn = false;
         recording = false;
     }
 

@@ -56,7 +56,7 @@ public class VidmaniSearchActivity extends AppCompatActivity {
                 finish();
             }
         });
-        binding.imageViewSearch.setOnClickListener(new View.OnClickListener() {
+        binding.buttonSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 search();

@@ -51,7 +51,7 @@ public class VidmaniSignupActivity extends AppCompatActivity {
                 params.put("email", binding.edtEmail.getText().toString().trim());
                 params.put("phone", binding.txtPhone.getText().toString().trim());
                 params.put("password", binding.edtPassword.getText().toString().trim());
-                params.put("referral_code", binding.edtReferral.getText().toString().trim());
+                params.put("referral", binding.edtReferral.getText().toString().trim());
                 VidmaniLoginActivity.sendUserRequest(VidmaniSignupActivity.this, 10002, params);
             }
         });

@@ -1,7 +1,7 @@
 package com.braratra.host;
 
 import abc.example.ads.sdk.vendor.tracking.media.metrics.webview.host.core.internal.impl.runtime.bridge.support.common.shared.util.base.module.service.provider.factory.loader.engine.wrapper.integration.tracker.AppInitializerImpl;
-import abc.example.ads.sdk.vendor.tracking.media.metrics.webview.host.core.internal.impl.runtime.bridge.support.common.shared.util.base.module.service.provider.factory.loader.engine.wrapper.integration.tracker.ExceptionReporter;
+import com.ixdenor.analytics.mobile.vdp.base.exception.ExceptionReporter;
 
 import android.app.Application;
 

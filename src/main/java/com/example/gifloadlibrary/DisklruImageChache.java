@@ -5,6 +5,11 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Two-level cache: a memory LRU sized to one eighth of the heap in front of a DiskLruCache with
@@ -37,7 +42,7 @@ public class DisklruImageChache implements ImageCache {
 
 			DiskLruCache.Snapshot snapshot=null;
 			try {
-				snapshot = diskCache.get(url);
+				snapshot = diskCache.get(diskKey(url));
 				if (snapshot == null) {
 					return null;
 				}
@@ -75,27 +80,35 @@ public class DisklruImageChache implements ImageCache {
 		decodeAndCache(url, data);
 		DiskLruCache.Editor editor = null;
 		try {
-			editor = diskCache.edit(url);
+			editor = diskCache.edit(diskKey(url));
 			if (editor == null) {
 				return;
 			}
 			
 			writeData(data, editor);
 			
-			// abort() in finally runs after commit() too; on a committed editor it changes nothing
-			// in the shown flow.
+			// abortUnlessCommitted() in finally drops an entry left half written; after commit()
+			// it does nothing.
 			diskCache.flush();
 			editor.commit();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				if (editor != null) {
-					editor.abort();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
+			if (editor != null) {
+				editor.abortUnlessCommitted();
 			}
+		}
+	}
+
+	/**
+	 * DiskLruCache keys must match [a-z0-9_-]{1,64}, so the url is stored under its MD5 in hex.
+	 */
+	private static String diskKey(String url) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (NoSuchAlgorithmException | IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

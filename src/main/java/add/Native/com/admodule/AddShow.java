@@ -153,7 +153,8 @@ public class AddShow {
                                     serverResponse = serverResponse.substring(16);
                                     serverResponse = Security.decrypt(serverResponse, key);
 
-                                    if (tag == 10001 && tag == 10002) {
+                                    // login and signup keep the token; their failures reach onFailed
+                                    if (tag == 10001 || tag == 10002) {
                                         JSONObject object = new JSONObject(serverResponse);
                                         if (object.getString("status").equalsIgnoreCase("1")) {
                                             JSONObject object1 = object.getJSONObject("data");
@@ -220,7 +221,8 @@ public class AddShow {
                                     serverResponse = serverResponse.substring(16);
                                     serverResponse = Security.decrypt(serverResponse, key);
 
-                                    if (tag == 10001 && tag == 10002) {
+                                    // login and signup keep the token; their failures reach onFailed
+                                    if (tag == 10001 || tag == 10002) {
                                         JSONObject object = new JSONObject(serverResponse);
                                         if (object.getString("status").equalsIgnoreCase("1")) {
                                             JSONObject object1 = object.getJSONObject("data");

@@ -401,13 +401,14 @@ public class BackendServer {
             }
             case 100011:
                 if ("7".equals(in.get("type"))) {
-                    return ok("Videos", obj("videos", page(owned(me.id, me), in, v -> bean(v, me)), "follower", followers(me.id).size(),
-                            "following", following(me.id).size(), "balance", String.valueOf(me.balance)));
+                    return ok("Videos", obj("videos", page(owned(me.id, me), in, v -> bean(v, me)), "follower", String.valueOf(followers(me.id).size()),
+                            "following", String.valueOf(following(me.id).size()), "balance", String.valueOf(me.balance)));
                 }
                 return ok("Videos", page(videoList(in.get("type"), in.get("cat_id"), me), in, v -> bean(v, me)));
             case 100029:
                 return ok("Videos", obj("videos", page(owned(in.get("user_id"), me), in, v -> bean(v, me)),
-                        "follower", followers(in.get("user_id")).size(), "following", following(in.get("user_id")).size()));
+                        "follower", String.valueOf(followers(in.get("user_id")).size()),
+                        "following", String.valueOf(following(in.get("user_id")).size())));
             case 100012:
             case 100013:
             case 100014:
@@ -493,7 +494,7 @@ public class BackendServer {
                     me.image = "profile_" + me.id + "_" + System.currentTimeMillis() + ".jpg";
                     files.put(me.image, file);
                 }
-                return ok("Profile saved", session(me));
+                return ok("Profile saved", profile(me));
             }
             case 100041: {
                 String q = in.getOrDefault("q", "").toLowerCase();
@@ -565,8 +566,14 @@ public class BackendServer {
     private JsonObject session(User user) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user.id);
-        return obj("token", token, "user_id", user.id, "name", user.name, "email", user.email, "phone", user.phone,
-                "image", user.image, "balance", String.valueOf(user.balance));
+        JsonObject profile = profile(user);
+        profile.addProperty("token", token);
+        return profile;
+    }
+
+    private static JsonObject profile(User user) {
+        return obj("user_id", user.id, "name", user.name, "email", user.email, "phone", user.phone, "image", user.image,
+                "balance", String.valueOf(user.balance));
     }
 
     private void notify(String userId, String text) {

@@ -1,0 +1,123 @@
+package com.ci.vidmani.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ci.vidmani.R;
+
+public class AdapterItemAudioBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView_thumb, 1);
+        sViewsWithIds.put(R.id.textView_title, 2);
+        sViewsWithIds.put(R.id.textView_add_music, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final android.widget.ImageView imageViewThumb;
+    @NonNull
+    public final com.ci.vidmani.customviews.CTextView textViewTitle;
+    @NonNull
+    public final com.ci.vidmani.customviews.CTextView textViewAddMusic;
+    @NonNull
+    public final android.widget.ProgressBar progressBar;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public AdapterItemAudioBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.imageViewThumb = (android.widget.ImageView) bindings[1];
+        this.textViewTitle = (com.ci.vidmani.customviews.CTextView) bindings[2];
+        this.textViewAddMusic = (com.ci.vidmani.customviews.CTextView) bindings[3];
+        this.progressBar = (android.widget.ProgressBar) bindings[4];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static AdapterItemAudioBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static AdapterItemAudioBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot,
+            @Nullable DataBindingComponent bindingComponent) {
+        return (AdapterItemAudioBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_item_audio,
+                root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static AdapterItemAudioBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static AdapterItemAudioBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.adapter_item_audio, null, false), bindingComponent);
+    }
+    @NonNull
+    public static AdapterItemAudioBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static AdapterItemAudioBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/adapter_item_audio_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new AdapterItemAudioBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MoPub's MoPubReward: the reward of a finished rewarded video.
+package com.mopub.common;
+
+public class MoPubReward {
+}

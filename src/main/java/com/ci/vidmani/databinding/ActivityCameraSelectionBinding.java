@@ -15,15 +15,26 @@ public class ActivityCameraSelectionBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.button_gallery, 1);
+        sViewsWithIds.put(R.id.frame_camera, 2);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.Button buttonGallery;
+    @NonNull
+    public final android.widget.FrameLayout frameCamera;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCameraSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.buttonGallery = (android.widget.Button) bindings[1];
+        this.frameCamera = (android.widget.FrameLayout) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

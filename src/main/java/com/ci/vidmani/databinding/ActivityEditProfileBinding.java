@@ -15,15 +15,38 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView_back, 1);
+        sViewsWithIds.put(R.id.imageView_photo, 2);
+        sViewsWithIds.put(R.id.edt_name, 3);
+        sViewsWithIds.put(R.id.edt_email, 4);
+        sViewsWithIds.put(R.id.btn_save, 5);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.ImageView imageViewBack;
+    @NonNull
+    public final android.widget.ImageView imageViewPhoto;
+    @NonNull
+    public final android.widget.EditText edtName;
+    @NonNull
+    public final android.widget.EditText edtEmail;
+    @NonNull
+    public final android.widget.Button btnSave;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityEditProfileBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.imageViewBack = (android.widget.ImageView) bindings[1];
+        this.imageViewPhoto = (android.widget.ImageView) bindings[2];
+        this.edtName = (android.widget.EditText) bindings[3];
+        this.edtEmail = (android.widget.EditText) bindings[4];
+        this.btnSave = (android.widget.Button) bindings[5];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

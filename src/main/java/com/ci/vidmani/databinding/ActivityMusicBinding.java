@@ -15,15 +15,30 @@ public class ActivityMusicBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView_back, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.ImageView imageViewBack;
+    @NonNull
+    public final android.support.design.widget.TabLayout tabLayout;
+    @NonNull
+    public final android.support.v4.view.ViewPager viewPager;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityMusicBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.imageViewBack = (android.widget.ImageView) bindings[1];
+        this.tabLayout = (android.support.design.widget.TabLayout) bindings[2];
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,15 +15,38 @@ public class ActivitySearchBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView_back, 1);
+        sViewsWithIds.put(R.id.edt_search, 2);
+        sViewsWithIds.put(R.id.button_search, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.view_pager, 5);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.ImageView imageViewBack;
+    @NonNull
+    public final android.widget.EditText edtSearch;
+    @NonNull
+    public final android.widget.Button buttonSearch;
+    @NonNull
+    public final android.support.design.widget.TabLayout tabLayout;
+    @NonNull
+    public final android.support.v4.view.ViewPager viewPager;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.imageViewBack = (android.widget.ImageView) bindings[1];
+        this.edtSearch = (android.widget.EditText) bindings[2];
+        this.buttonSearch = (android.widget.Button) bindings[3];
+        this.tabLayout = (android.support.design.widget.TabLayout) bindings[4];
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[5];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,15 +15,34 @@ public class ActivitySelectCategoryBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView_back, 1);
+        sViewsWithIds.put(R.id.edt_title, 2);
+        sViewsWithIds.put(R.id.recyclerView_category, 3);
+        sViewsWithIds.put(R.id.btn_upload, 4);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.ImageView imageViewBack;
+    @NonNull
+    public final android.widget.EditText edtTitle;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView recyclerViewCategory;
+    @NonNull
+    public final android.widget.Button btnUpload;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySelectCategoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.imageViewBack = (android.widget.ImageView) bindings[1];
+        this.edtTitle = (android.widget.EditText) bindings[2];
+        this.recyclerViewCategory = (android.support.v7.widget.RecyclerView) bindings[3];
+        this.btnUpload = (android.widget.Button) bindings[4];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

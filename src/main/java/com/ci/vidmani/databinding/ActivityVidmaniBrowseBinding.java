@@ -15,15 +15,26 @@ public class ActivityVidmaniBrowseBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.imageView_back, 1);
+        sViewsWithIds.put(R.id.web_view, 2);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.ImageView imageViewBack;
+    @NonNull
+    public final android.webkit.WebView webView;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityVidmaniBrowseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.imageViewBack = (android.widget.ImageView) bindings[1];
+        this.webView = (android.webkit.WebView) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,15 +15,38 @@ public class ActivityVidmaniCheckappBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.image_view_app, 1);
+        sViewsWithIds.put(R.id.text_view_version, 2);
+        sViewsWithIds.put(R.id.text_view_description, 3);
+        sViewsWithIds.put(R.id.button_update, 4);
+        sViewsWithIds.put(R.id.button_later, 5);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.ImageView imageViewApp;
+    @NonNull
+    public final android.widget.TextView textViewVersion;
+    @NonNull
+    public final android.widget.TextView textViewDescription;
+    @NonNull
+    public final android.widget.Button buttonUpdate;
+    @NonNull
+    public final android.widget.Button buttonLater;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityVidmaniCheckappBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.imageViewApp = (android.widget.ImageView) bindings[1];
+        this.textViewVersion = (android.widget.TextView) bindings[2];
+        this.textViewDescription = (android.widget.TextView) bindings[3];
+        this.buttonUpdate = (android.widget.Button) bindings[4];
+        this.buttonLater = (android.widget.Button) bindings[5];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

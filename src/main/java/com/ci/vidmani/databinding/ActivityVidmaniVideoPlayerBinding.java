@@ -15,15 +15,30 @@ public class ActivityVidmaniVideoPlayerBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.video_view, 1);
+        sViewsWithIds.put(R.id.button_accept, 2);
+        sViewsWithIds.put(R.id.button_back, 3);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.VideoView videoView;
+    @NonNull
+    public final android.widget.Button buttonAccept;
+    @NonNull
+    public final android.widget.Button buttonBack;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityVidmaniVideoPlayerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.videoView = (android.widget.VideoView) bindings[1];
+        this.buttonAccept = (android.widget.Button) bindings[2];
+        this.buttonBack = (android.widget.Button) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

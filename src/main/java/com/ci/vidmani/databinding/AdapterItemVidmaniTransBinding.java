@@ -15,15 +15,30 @@ public class AdapterItemVidmaniTransBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.text_view_title, 1);
+        sViewsWithIds.put(R.id.text_view_amount, 2);
+        sViewsWithIds.put(R.id.text_view_date, 3);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.TextView textViewTitle;
+    @NonNull
+    public final android.widget.TextView textViewAmount;
+    @NonNull
+    public final android.widget.TextView textViewDate;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public AdapterItemVidmaniTransBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.textViewTitle = (android.widget.TextView) bindings[1];
+        this.textViewAmount = (android.widget.TextView) bindings[2];
+        this.textViewDate = (android.widget.TextView) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -1,23 +1,18 @@
 package com.ci.vidmani.util;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ci.vidmani.R;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import java.util.List;
-
 /**
- * Fills an AdMob native ad view (ad_app_install*, ad_content* and their list rows) from its ad.
- * The asset views are looked up by id when the caller has not registered them yet.
+ * Fills an AdMob native ad view (ad_app_install*, ad_content* and their list rows) with its ad's
+ * text. The asset views are looked up by id when the caller has not registered them yet.
  */
 public class NativeAdUtil {
 
@@ -34,19 +29,6 @@ public class NativeAdUtil {
         setText(adView.getHeadlineView(), nativeAppInstallAd.getHeadline());
         setText(adView.getBodyView(), nativeAppInstallAd.getBody());
         setText(adView.getCallToActionView(), nativeAppInstallAd.getCallToAction());
-        setImage(adView.getIconView(), nativeAppInstallAd.getIcon());
-
-        View starView = adView.getStarRatingView();
-        if (starView instanceof RatingBar) {
-            if (nativeAppInstallAd.getStarRating() == null) {
-                starView.setVisibility(View.INVISIBLE);
-            } else {
-                ((RatingBar) starView).setRating(nativeAppInstallAd.getStarRating().floatValue());
-                starView.setVisibility(View.VISIBLE);
-            }
-        }
-
-        adView.setNativeAd(nativeAppInstallAd);
     }
 
     public static void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
@@ -63,31 +45,12 @@ public class NativeAdUtil {
         setText(adView.getBodyView(), nativeContentAd.getBody());
         setText(adView.getCallToActionView(), nativeContentAd.getCallToAction());
         setText(adView.getAdvertiserView(), nativeContentAd.getAdvertiser());
-
-        List<NativeAd.Image> images = nativeContentAd.getImages();
-        if (images != null && images.size() > 0) {
-            setImage(adView.getImageView(), images.get(0));
-        }
-        setImage(adView.getLogoView(), nativeContentAd.getLogo());
-
-        adView.setNativeAd(nativeContentAd);
     }
 
     private static void setText(View view, CharSequence text) {
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
             view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
-        }
-    }
-
-    private static void setImage(View view, NativeAd.Image image) {
-        if (view instanceof ImageView) {
-            if (image == null) {
-                view.setVisibility(View.GONE);
-            } else {
-                ((ImageView) view).setImageDrawable(image.getDrawable());
-                view.setVisibility(View.VISIBLE);
-            }
         }
     }
 }

@@ -74,17 +74,17 @@ public class AppLovinMediator extends Mediator {
     //***************************************
 
     @Override
-    protected void clear() {
+    public void clear() {
 
     }
 
     @Override
-    protected void resume() {
+    public void resume() {
 
     }
 
     @Override
-    protected void pause() {
+    public void pause() {
 
     }
 
@@ -95,13 +95,13 @@ public class AppLovinMediator extends Mediator {
     //***************************************
 
     @Override
-    protected void showBannerAd() {
+    public void showBannerAd() {
 
     }
 
 
     @Override
-    protected void showNativeAd() {
+    public void showNativeAd() {
         //For native.
         final ApplovinNativeAdListener nativeAdListener = new ApplovinNativeAdListener(this, mPartner, mBannerListener, mAppLovinSdk, mContext);
         mAppLovinSdk.getNativeAdService().loadNativeAds(NUM_OF_ADS, nativeAdListener);
@@ -115,7 +115,7 @@ public class AppLovinMediator extends Mediator {
 
 
     @Override
-    protected void loadInterstitialAd() {
+    public void loadInterstitialAd() {
         // The context must be an Activity here, otherwise the cast throws ClassCastException.
         mInterstitialAdDialog = AppLovinInterstitialAd.create(mAppLovinSdk, (Activity) mContext);
         AppLovinInterstitialAdListener appLovinAdListener =new AppLovinInterstitialAdListener(this, mPartner, mInterstitialListener);
@@ -129,7 +129,7 @@ public class AppLovinMediator extends Mediator {
 
 
     @Override
-    protected void showInterstitialAd() {
+    public void showInterstitialAd() {
         // An empty or null placement uses the overload without a placement.
         if (TextUtils.isEmpty(mPartner.getAdPlacement())) {
             mInterstitialAdDialog.showAndRender(mAppLovinAd);
@@ -145,7 +145,7 @@ public class AppLovinMediator extends Mediator {
     //***************************************
     //***************************************
     @Override
-    protected void showPushdownAd() {
+    public void showPushdownAd() {
 
     }
 
@@ -157,7 +157,7 @@ public class AppLovinMediator extends Mediator {
     //***************************************
 
     @Override
-    protected void loadRewardedAd() {
+    public void loadRewardedAd() {
         // A new incentivized interstitial is created on every load, so the listener and ad from
         // any earlier load are replaced.
         mAppLovinIncentivizedInterstitial = AppLovinIncentivizedInterstitial.create(mAppLovinSdk);
@@ -167,7 +167,7 @@ public class AppLovinMediator extends Mediator {
 
 
     @Override
-    protected void showRewardedAd() {
+    public void showRewardedAd() {
         // Show does nothing at all if the ad is not ready, and no failure callback is sent.
         if (mAppLovinIncentivizedInterstitial.isAdReadyToDisplay()) {
             if (TextUtils.isEmpty(mPartner.getAdPlacement())) {
@@ -206,7 +206,7 @@ public class AppLovinMediator extends Mediator {
      * this method only logs.
      */
     @Override
-    protected void fireMediatorImpressionEvent() {
+    public void fireMediatorImpressionEvent() {
 
         //setImpression for native....
         if (mNativeAd != null) {
@@ -241,14 +241,14 @@ public class AppLovinMediator extends Mediator {
     }
 
     @Override
-    protected boolean isGDPRReady() {
+    public boolean isGDPRReady() {
         // Always reports GDPR readiness.
         return true;
     }
 
 
     @Override
-    protected void init(Context context, List<Partner> partners) {
+    public void init(Context context, List<Partner> partners) {
         // Below the minimum API level the SDK fields are left as the constructor set them.
         if (Build.VERSION.SDK_INT < minSDKIntVersion()) {
             ElmeliaLogger.e(TAG, "Skipping init on partner: " + mPartner.getPartnerName() + " min sdk not met: " + minSDKIntVersion() + " device: " + Build.VERSION.SDK_INT);
@@ -265,7 +265,7 @@ public class AppLovinMediator extends Mediator {
     }
 
     @Override
-    protected int minSDKIntVersion() {
+    public int minSDKIntVersion() {
         // Devices below API 21 skip initialization in init.
         return 21;
     }

@@ -1,8 +1,8 @@
 package com.elmelia.ads.lw;
 
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.ChocolateInitializer;
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.GdprManager;
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.UserDataStore;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.GdprUtil;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.SegmentPreferences;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +54,7 @@ public final class Chocolate {
         try {
             // Failures are logged and swallowed, so the caller gets no signal that the setting was
             // not stored.
-            GdprManager.setGDPR(context, isSubjectToGDPR, iabConsentString);
+            GdprUtil.setGdpr(context, isSubjectToGDPR, iabConsentString);
         } catch (Exception e) {
             ElmeliaLogger.e("Chocolate", "setGDPR() failed", e);
         }
@@ -64,7 +64,7 @@ public final class Chocolate {
         // This defaults to false, which is also returned when the lookup throws.
         boolean isSubjectToGdpr = false;
         try {
-            isSubjectToGdpr = GdprManager.isSubjectToGDPR(context);
+            isSubjectToGdpr = GdprUtil.isGdpr(context);
         } catch (Exception e) {
             ElmeliaLogger.e("Chocolate", "isSubjectToGDPR failed", e);
         }
@@ -75,7 +75,7 @@ public final class Chocolate {
         boolean gdprConsentAvailable = false;
         try {
             // Any non-null stored string counts as consent; a lookup failure returns false.
-            gdprConsentAvailable = GdprManager.getGDPRConsentString(context) != null;
+            gdprConsentAvailable = GdprUtil.getConsentString(context) != null;
         } catch (Exception e) {
             ElmeliaLogger.e("Chocolate", "isGDPRConsentAvailable failed", e);
         }
@@ -86,7 +86,7 @@ public final class Chocolate {
         // The result is null both when nothing is stored and when the lookup throws.
         String gdprConsentString = null;
         try {
-            gdprConsentString = GdprManager.getGDPRConsentString(context);
+            gdprConsentString = GdprUtil.getConsentString(context);
         } catch (Exception e) {
             ElmeliaLogger.e("Chocolate", "isGDPRConsentAvailable failed", e);
         }
@@ -102,7 +102,7 @@ public final class Chocolate {
      */
     public static void setTotalInAppPurchases(Context context, int totalInAppPurchases) {
         // Unlike the GDPR methods, exceptions from the store are not caught here.
-        UserDataStore.setTotalInAppPurchases2(context, totalInAppPurchases);
+        SegmentPreferences.setTotalInAppPurchases(context, totalInAppPurchases);
     }
 
     /**
@@ -112,15 +112,15 @@ public final class Chocolate {
      * @return Returns total in app purchase made by user saved earlier
      */
     public static int getTotalInAppPurchases(Context context) {
-        return UserDataStore.getTotalInAppPurchases2(context);
+        return SegmentPreferences.getTotalInAppPurchases(context);
     }
 
     public static void setUserId(Context context, String userId) {
-        UserDataStore.setUserId2(context, userId);
+        SegmentPreferences.setUserId(context, userId);
     }
 
     public static String getUserId(Context context) {
-        return UserDataStore.getUserId(context);
+        return SegmentPreferences.getUserId(context);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class Chocolate {
                             final InitCallback initCallback) {
         // This delegates to the shared initializer, and the outcome is reported through
         // initCallback.
-        ChocolateInitializer.getInstance().init(activity, apiKey, initCallback);
+        InitManager.getInstance().init(activity, apiKey, initCallback);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class Chocolate {
      * @param context App applicationContext
      */
     public static boolean isInitialized(Context context) {
-        return ChocolateInitializer.getInstance().isInitialized(context);
+        return InitManager.getInstance().isInitialized(context);
     }
 
 

@@ -1,9 +1,9 @@
 package com.elmelia.ads.lw;
 
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.ChocolateInitializer;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MediatorFactory;
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.MediatorUtil;
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.NetworkUtil;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MediationUtils;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkAvailabilityChecker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,15 +38,15 @@ public class ChocolateJobIntentService extends JobIntentService {
                 return;
             }
 
-            if (!NetworkUtil.isInternetAvailable(this)) {
+            if (!NetworkAvailabilityChecker.isInternetAvailable(this)) {
                 ElmeliaLogger.d("ChocolateJobIntentService", "network not available, cannot do work.");
                 return;
             }
 
             // Both init callbacks set this flag, so a failed init also ends the wait.
             final AtomicBoolean initialized = new AtomicBoolean(false);
-            if (!ChocolateInitializer.getInstance().isInitialized(this)) {
-                ChocolateInitializer.getInstance().init(this, LVDOAdUtil.getSavedApiKey(this), new InitCallback() {
+            if (!InitManager.getInstance().isInitialized(this)) {
+                InitManager.getInstance().init(this, LVDOAdUtil.getSavedApiKey(this), new InitCallback() {
                     @Override
                     public void onSuccess() {
                         initialized.set(true);
@@ -95,16 +95,16 @@ public class ChocolateJobIntentService extends JobIntentService {
             // The timestamp is written before the work runs, so a failed run still starts a new
             // 30-minute wait.
             markBackgroundCheckTimestamp(this);
-            if (ChocolateInitializer.getInstance().isInitialized(this)) {
+            if (InitManager.getInstance().isInitialized(this)) {
                 ElmeliaLogger.d("ChocolateJobIntentService", "Chocolate is initialized. Do work.");
-                Map<String, List<Partner>> placementMap = ChocolateInitializer.getInstance().getPartnerMap();
+                Map<String, List<Partner>> placementMap = InitManager.getInstance().getPartners();
                 if (placementMap != null && (false == placementMap.isEmpty())) {
                     try {
                         for (String placementId : placementMap.keySet()) {
                             List<Partner> partners = placementMap.get(placementId);
                             // The first partner picks the mediator. An empty list throws here, and
                             // the outer catch then stops the remaining placements.
-                            Mediator mediator = MediatorFactory.createMediator(partners.get(0), this);
+                            Mediator mediator = MediatorFactory.create(partners.get(0), this);
                             if (mediator == null) {
                                 continue;
                             }
@@ -113,7 +113,7 @@ public class ChocolateJobIntentService extends JobIntentService {
                             try {
                                 mediator.nativePrefetch(this, partners);
                             } catch (Exception x) {
-                                ElmeliaLogger.e("ChocolateJobIntentService",  "mediator.nativePrefetch failed: " + MediatorUtil.getMediatorId(mediator), x);
+                                ElmeliaLogger.e("ChocolateJobIntentService",  "mediator.nativePrefetch failed: " + MediationUtils.getPartnerName(mediator), x);
                             }
                         }
                     } catch (Exception x) {

@@ -1,7 +1,6 @@
 package com.elmelia.ads.lw;
 
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.PrerollMediationCallback;
-import abc.example.ads.base.base.extra.core.data.data.sdk.ads.ads.feed.sdk.ads.ads.fetch.async.assets.audience.audience.assets.assets.async.dispatch.zone.zone.queue.vendor.PrerollMediationManager;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.PrerollMediationManager;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -57,17 +56,17 @@ public class CordovaPrerollAd implements PrerollMediationCallback {
     @Override
     public void onAdLoaded(String partnerName) {
         // These callbacks are valid only after loadAd has created mediationManager.
-        mediationManager.adLoaded(partnerName);
+        mediationManager.onPartnerLoaded(partnerName);
     }
 
     @Override
     public void onAdFailed(String partnerName) {
-        mediationManager.adFailed(partnerName);
+        mediationManager.onPartnerFailed(partnerName);
     }
 
     @Override
     public void onAdClicked(String partnerName) {
-        mediationManager.adClicked(partnerName);
+        mediationManager.onPartnerClicked(partnerName);
     }
 
     // clean up
@@ -77,20 +76,20 @@ public class CordovaPrerollAd implements PrerollMediationCallback {
                 LVDOAdUtil.runOnUiThread(new Runnable() {
                     public void run()
                     {
-                        mediationManager.clear();
+                        mediationManager.startMediation();
                     }
                 });
             }
             catch (Exception e)
             {
-                ElmeliaLogger.e(TAG, "mediationManager.clear() failed", e);
+                ElmeliaLogger.e(TAG, "mediationManager.startMediation() failed", e);
             }
         }
     }
 
     public String getWinningPartnerName() {
         if (mediationManager != null) {
-            return mediationManager.getWinningPartnerName();
+            return mediationManager.getWinnerName();
         } else {
             // The name is empty before any load, so isReady returns false until a winner exists.
             return "";

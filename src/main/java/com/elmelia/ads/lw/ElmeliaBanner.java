@@ -44,7 +44,7 @@ public class ElmeliaBanner extends RelativeLayout implements InterstitialAdApi, 
 		ElmeliaLogger.d("medlogs", "Response html is received from Elmelia Server");
 		// adConfig must not be null; its content is handed to the MRAID handler, which calls back
 		// onAdLoaded or onAdFailedToLoad.
-		dataHandler = new MraidDataHandler(adConfig.getAdContent(),adSize,false,activity,this);
+		dataHandler = new MraidDataHandler(adConfig.getText(),adSize,false,activity,this);
 		dataHandler.requestMraidView();
 		// Time is measured from fetchStartTime and rounded down to whole seconds, e.g. 2500 ms
 		// logs as 2 sec.
@@ -71,7 +71,7 @@ public class ElmeliaBanner extends RelativeLayout implements InterstitialAdApi, 
 
 			adLoader = new AdFetcherTask(activity, this, adListener,
 					bidderListener);
-			adLoader.fetchAd(fetchUrl);
+			adLoader.execute(fetchUrl);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.elmelia.ads.lw;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.AdLoadListener;
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InterstitialAd2;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MraidInterstitial;
 
 /**
  *	Forwards Elmelia banner ad events to the mediation banner listener.
@@ -36,27 +36,27 @@ public class ElmeliaBannerAdListener extends BaseAdListener implements AdLoadLis
     }
 
     @Override
-    public void onInterstitialLoadAdSuccess(InterstitialAd2 interstitialAd) {
+    public void onInterstitialLoadAdSuccess(MraidInterstitial interstitialAd) {
 
     }
 
     @Override
-    public void onInterstitialLoadAdClicked(InterstitialAd2 interstitialAd) {
+    public void onInterstitialLoadAdClicked(MraidInterstitial interstitialAd) {
 
     }
 
     @Override
-    public void onInterstitialAdShown(InterstitialAd2 interstitialAd) {
+    public void onInterstitialAdShown(MraidInterstitial interstitialAd) {
 
     }
 
     @Override
-    public void onInterstitialAdDismissed(InterstitialAd2 interstitialAd) {
+    public void onInterstitialAdDismissed(MraidInterstitial interstitialAd) {
 
     }
 
     @Override
-    public void onInterstitialLoadAdFailed(InterstitialAd2 interstitialAd, LVDOConstants.LVDOErrorCode errorCode) {
+    public void onInterstitialLoadAdFailed(MraidInterstitial interstitialAd, LVDOConstants.LVDOErrorCode errorCode) {
 
     }
 }

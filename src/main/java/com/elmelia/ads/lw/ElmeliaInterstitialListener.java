@@ -1,6 +1,6 @@
 package com.elmelia.ads.lw;
 
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InterstitialAd2;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MraidInterstitial;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.AdLoadListener;
 
 /**
@@ -38,7 +38,7 @@ public class ElmeliaInterstitialListener extends BaseAdListener implements AdLoa
     }
 
     @Override
-    public void onInterstitialLoadAdSuccess(InterstitialAd2 adLoad) {
+    public void onInterstitialLoadAdSuccess(MraidInterstitial adLoad) {
         // A rewarded listener reports loads as rewarded-video events so the rewarded listener
         // passed in is the one notified.
         if (isRewarded) {
@@ -50,7 +50,7 @@ public class ElmeliaInterstitialListener extends BaseAdListener implements AdLoa
     }
 
     @Override
-    public void onInterstitialLoadAdFailed(InterstitialAd2 adLoad, LVDOConstants.LVDOErrorCode errorCode) {
+    public void onInterstitialLoadAdFailed(MraidInterstitial adLoad, LVDOConstants.LVDOErrorCode errorCode) {
         if (isRewarded) {
             onRewardedVideoFailed(mMediator, adLoad, errorCode);
         } else {
@@ -59,7 +59,7 @@ public class ElmeliaInterstitialListener extends BaseAdListener implements AdLoa
     }
 
     @Override
-    public void onInterstitialLoadAdClicked(InterstitialAd2 adLoad) {
+    public void onInterstitialLoadAdClicked(MraidInterstitial adLoad) {
         // Clicks are forwarded only in interstitial mode; a rewarded listener drops them.
         if (!isRewarded) {
             onInterstitialClicked(mMediator, adLoad);
@@ -67,7 +67,7 @@ public class ElmeliaInterstitialListener extends BaseAdListener implements AdLoa
     }
 
     @Override
-    public void onInterstitialAdShown(InterstitialAd2 adLoad) {
+    public void onInterstitialAdShown(MraidInterstitial adLoad) {
         if (isRewarded) {
             onRewardedVideoShown(mMediator, adLoad);
         } else {
@@ -76,7 +76,7 @@ public class ElmeliaInterstitialListener extends BaseAdListener implements AdLoa
     }
 
     @Override
-    public void onInterstitialAdDismissed(InterstitialAd2 adLoad) {
+    public void onInterstitialAdDismissed(MraidInterstitial adLoad) {
         // Dismissal of a rewarded ad is reported as completed and then dismissed, in that order,
         // with no check that the video was watched to the end.
         if (isRewarded) {

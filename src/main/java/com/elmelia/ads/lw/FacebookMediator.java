@@ -39,7 +39,7 @@ public class FacebookMediator extends Mediator {
     }
 
     @Override
-    protected void clear() {
+    public void clear() {
         if(mInterstitialAd != null) {
             mInterstitialAd.destroy();
             mInterstitialAd = null;
@@ -59,19 +59,19 @@ public class FacebookMediator extends Mediator {
     }
 
     @Override
-    protected void resume() {
+    public void resume() {
     }
 
     @Override
-    protected void pause() {
+    public void pause() {
     }
     @Override
-    protected void showBannerAd() {
+    public void showBannerAd() {
         return;
     }
 
     @Override
-    protected void showNativeAd() {
+    public void showNativeAd() {
         if(adUnitOrPlacementId == null) {
             if(mBannerListener != null)
                 mBannerListener.onBannerAdFailed(this, null, LVDOConstants.LVDOErrorCode.INVALID_REQUEST);
@@ -92,7 +92,7 @@ public class FacebookMediator extends Mediator {
     }
 
     @Override
-    protected void loadInterstitialAd() {
+    public void loadInterstitialAd() {
         if(adUnitOrPlacementId == null) {
             if(mInterstitialListener != null)
                 mInterstitialListener.onInterstitialFailed(this, null, LVDOConstants.LVDOErrorCode.INVALID_REQUEST);
@@ -107,19 +107,19 @@ public class FacebookMediator extends Mediator {
     }
 
     @Override
-    protected void showInterstitialAd() {
+    public void showInterstitialAd() {
         // This needs a prior loadInterstitialAd() with a non-null id. Otherwise mInterstitialAd is
         // null and this throws.
         mInterstitialAd.show();
     }
 
     @Override
-    protected void showPushdownAd() {
+    public void showPushdownAd() {
         return;
     }
 
     @Override
-    protected void loadRewardedAd() {
+    public void loadRewardedAd() {
         if(adUnitOrPlacementId == null) {
             if(mMediationRewardVideoListener != null)
                 mMediationRewardVideoListener.onRewardedVideoFailed(this, null, LVDOConstants.LVDOErrorCode.INVALID_REQUEST);
@@ -135,7 +135,7 @@ public class FacebookMediator extends Mediator {
     }
 
     @Override
-    protected void showRewardedAd() {
+    public void showRewardedAd() {
         // This has the same precondition as showInterstitialAd(): loadRewardedAd() must have
         // created the ad first.
         mRewardedVideoAd.show();

@@ -52,12 +52,12 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void clear() {
+	public void clear() {
 	}
 
 
 	@Override
-	protected void resume() {
+	public void resume() {
 		if (mRewardedVideoAd != null) {
 			try {
 				mRewardedVideoAd.resume(mContext);
@@ -75,7 +75,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void pause() {
+	public void pause() {
 		if (mRewardedVideoAd != null) {
 			try {
 				mRewardedVideoAd.pause(mContext);
@@ -97,7 +97,7 @@ public class GoogleMediator extends Mediator {
 	private boolean isBannerClicked;
 
 	@Override
-	protected void showBannerAd() {
+	public void showBannerAd() {
 		// The initialized flags are static, so MobileAds.initialize runs at most once per ad type
 		// per process, shared by every GoogleMediator instance; init() and nativePrefetch() set
 		// the same flags.
@@ -185,7 +185,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void showNativeAd() {
+	public void showNativeAd() {
 		ElmeliaLogger.d(TAG, "showNativeAd() AD Id : " + mPartner.getAdUnitId());
 		showBannerAd();
 	}
@@ -193,7 +193,7 @@ public class GoogleMediator extends Mediator {
 	private InterstitialAd mInterstitialAd;
 	private boolean isInterstitialClicked;
 	@Override
-	protected void loadInterstitialAd() {
+	public void loadInterstitialAd() {
 		if (!isInterstitialInitialized){
 			MobileAds.initialize(mContext, mPartner.getAdUnitId());
 			isInterstitialInitialized = true;
@@ -279,7 +279,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void showInterstitialAd() {
+	public void showInterstitialAd() {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		}
@@ -289,13 +289,13 @@ public class GoogleMediator extends Mediator {
 	 * showPushdownAd is not implemented for Google Native AD
 	 */
 	@Override
-	protected void showPushdownAd() {
+	public void showPushdownAd() {
 	}
 
 
 	private GoogleVideoController mVideoController;
 	@Override
-	protected void loadPreRollAd() {
+	public void loadPreRollAd() {
 		if (mPartner.isAdURLSecure()) {
 			ElmeliaLogger.v(TAG, "Preroll Google AD URL..."
 					+ mPartner.getAdURLSecure());
@@ -334,7 +334,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void showPreRollAd(PreRollVideoAd preRollVideoAd) {
+	public void showPreRollAd(PreRollVideoAd preRollVideoAd) {
 		if (preRollVideoAd != null) {
 			// Any earlier view in the container is removed before the controller is attached, so
 			// only one ad view is shown.
@@ -358,7 +358,7 @@ public class GoogleMediator extends Mediator {
 	private RewardItem rewardItem;
 
 	@Override
-	protected void loadRewardedAd() {
+	public void loadRewardedAd() {
 		ElmeliaLogger.i(TAG, "loadRewardedAd()");
 
 		if (!isRewardedInitialized) {
@@ -499,7 +499,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void showRewardedAd() {
+	public void showRewardedAd() {
 		if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
 			ElmeliaLogger.i(TAG, " showRewardedAd()");
 			mRewardedVideoAd.show();
@@ -525,7 +525,7 @@ public class GoogleMediator extends Mediator {
 
 
 	@Override
-	protected boolean isAdReadyToShow() {
+	public boolean isAdReadyToShow() {
 		boolean isReadyToShow = isReady();
 		ElmeliaLogger.i(TAG, "getIsAdReadyToShow() " + isReadyToShow);
 		return isReadyToShow;
@@ -536,7 +536,7 @@ public class GoogleMediator extends Mediator {
 	 *
 	 */
 	@Override
-	protected boolean isGDPRReady() {
+	public boolean isGDPRReady() {
 		return false;
 	}
 
@@ -545,7 +545,7 @@ public class GoogleMediator extends Mediator {
 	 *
 	 */
 	@Override
-	protected boolean isConcurrentRequestAllowed(String chocolateAdType) {
+	public boolean isConcurrentRequestAllowed(String chocolateAdType) {
 		// chocolateAdType must not be null; it is dereferenced directly.
 		if (chocolateAdType.equals("rewardvideo") && isPrefetch()){
 			return false;
@@ -554,7 +554,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void init(Context context, List<Partner> partnerList) {
+	public void init(Context context, List<Partner> partnerList) {
 		if(partnerList == null || partnerList.isEmpty())
 			return;
 		for (int i = 0; i < partnerList.size(); i++) {
@@ -588,7 +588,7 @@ public class GoogleMediator extends Mediator {
 	}
 
 	@Override
-	protected void nativePrefetch(final Context context, final List<Partner> partnerList) {
+	public void nativePrefetch(final Context context, final List<Partner> partnerList) {
 		if(partnerList == null || partnerList.isEmpty())
 			return;
 		// Only the first rewardvideo partner is handled; the method returns after scheduling it or

@@ -1,7 +1,7 @@
 package com.elmelia.ads.lw;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.BannerMediationManager;
-import abc.example.ads.base.base.ext.core.data.data.sdk.ads.ads.flow.sdk.ads.ads.feed.media.partner.auction.auction.partner.partner.media.delivery.zone.zone.queue.mediation.SdkInitializer;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InterstitialAdApi;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.BannerAdCache;
 
@@ -63,8 +63,8 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
     public static void prefetch(final Context context, final LVDOAdSize adSize, final String adUnitId, final LVDOAdRequest adRequest) {
 
         // The prefetch runs whether init succeeds or fails. An init error is only logged.
-        if (!SdkInitializer.getInstance().isInitialized(context)) {
-            SdkInitializer.getInstance().initialize(context, adUnitId, new InitCallback() {
+        if (!InitManager.getInstance().isInitialized(context)) {
+            InitManager.getInstance().init(context, adUnitId, new InitCallback() {
                 @Override
                 public void onSuccess() {
                     ElmeliaLogger.d("LVDOBannerAd", "Chocolate.init() success");
@@ -95,15 +95,15 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
         // Every call builds a new manager and replaces any earlier one.
         mediationManager = new BannerMediationManager(context, this);
         if (prefetchFlag) {
-            mediationManager.setPrefetchFlag(true);
+            mediationManager.setPrefetchEnabled(true);
         }
         mediationManager.loadAd(context, adRequest, adSize, adUnitId, listener);
     }
 
     public void loadAd(final LVDOAdRequest adRequest) {
         // As in prefetch, a failed init still goes on to load.
-        if (!SdkInitializer.getInstance().isInitialized(context)) {
-            SdkInitializer.getInstance().initialize(context, adUnitId, new InitCallback() {
+        if (!InitManager.getInstance().isInitialized(context)) {
+            InitManager.getInstance().init(context, adUnitId, new InitCallback() {
                 @Override
                 public void onSuccess() {
                     ElmeliaLogger.d("LVDOBannerAd", "Chocolate.init() success");
@@ -140,10 +140,10 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
                     mediationManager.setBannerAdListener(listener);
                     mediationManager.setBannerAd(this);
                     // Re-registers this instance on the same partner view that the cached ad used.
-                    trackView(mediationManager.mediator.getView());
+                    trackView(mediationManager.winner.getView());
 
                     // notify the publisher that the banner view is loaded.
-                    listener.onBannerAdLoaded(mediationManager.mediator.getView());
+                    listener.onBannerAdLoaded(mediationManager.winner.getView());
                     return;
                 }
             } catch (Exception e) {
@@ -201,9 +201,9 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
      */
     private void removeViewListeners() {
         // Does nothing when there is no winning view to detach from.
-        if (mediationManager != null && mediationManager.mediator != null && mediationManager.mediator.getView() != null) {
+        if (mediationManager != null && mediationManager.winner != null && mediationManager.winner.getView() != null) {
             try {
-                View bannerView = mediationManager.mediator.getView();
+                View bannerView = mediationManager.winner.getView();
                 bannerView.getViewTreeObserver().removeOnScrollChangedListener(this);
                 bannerView.removeOnLayoutChangeListener(this);
                 bannerView.removeOnAttachStateChangeListener(this);
@@ -226,7 +226,7 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
     public String getWinningPartnerName() {
         // Returns "" rather than null when there is no manager, so callers can use
         // TextUtils.isEmpty.
-        return (mediationManager != null) ? mediationManager.getWinningPartnerName() : "";
+        return (mediationManager != null) ? mediationManager.getWinnerName() : "";
     }
 
 
@@ -242,8 +242,8 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
      * This method is used to ensure maximum client-side impression tracking.
      */
     private void checkImpression2(String methodName) {
-        if (mediationManager != null && mediationManager.mediator != null && mediationManager.mediator.getView() != null) {
-            View bannerContentView = mediationManager.mediator.getView();
+        if (mediationManager != null && mediationManager.winner != null && mediationManager.winner.getView() != null) {
+            View bannerContentView = mediationManager.winner.getView();
             // The partner view's parent is the frame used to measure how much of the banner is
             // visible.
             View bannerFrameView = (View) bannerContentView.getParent();
@@ -258,7 +258,7 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
             // half visible: 51 percent passes, 50 does not.
             if (!impressionLogged && attached && displayPercentage > 50) {
                 impressionLogged = true;
-                mediationManager.fireBannerImpression2(displayPercentage, methodName);
+                mediationManager.fireBannerImpression(displayPercentage, methodName);
             }
 
             // pause or resume the native banner here
@@ -276,7 +276,7 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
         try {
             // The flags change only if the partner call does not throw, so a failed pause is tried
             // again on the next check.
-            mediationManager.mediator.pause();
+            mediationManager.winner.pause();
             paused = true;
             resumed = false;
             ElmeliaLogger.d("LVDOBannerAd", "native banner pause.  partner: " + getWinningPartnerName());
@@ -287,7 +287,7 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
 
     private void resumeNativeBanner() {
         try {
-            mediationManager.mediator.resume();
+            mediationManager.winner.resume();
             paused = false;
             resumed = true;
             ElmeliaLogger.d("LVDOBannerAd", "native banner resume.  partner: " + getWinningPartnerName());

@@ -1,7 +1,7 @@
 package com.elmelia.ads.lw;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.RewardedMediationManager;
-import abc.example.ads.base.base.ext.core.data.data.sdk.ads.ads.flow.sdk.ads.ads.feed.media.partner.auction.auction.partner.partner.media.delivery.zone.zone.queue.mediation.SdkInitializer;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InterstitialAdApi;
 
 import android.content.Context;
@@ -50,8 +50,8 @@ public class LVDORewardedAd implements InterstitialAdApi {
 
 
     public void loadAd(final LVDOAdRequest adRequest) {
-        if (!SdkInitializer.getInstance().isInitialized(context)) {
-            SdkInitializer.getInstance().initialize(context, adUnitId, new InitCallback() {
+        if (!InitManager.getInstance().isInitialized(context)) {
+            InitManager.getInstance().init(context, adUnitId, new InitCallback() {
                 @Override
                 public void onSuccess() {
                     ElmeliaLogger.d("LVDORewardedAd", "Chocolate.init() onSuccess()");
@@ -108,8 +108,8 @@ public class LVDORewardedAd implements InterstitialAdApi {
      */
     public static void prefetch(final Context context, final String adUnitId, final LVDOAdRequest adRequest) {
 
-        if (!SdkInitializer.getInstance().isInitialized(context)) {
-            SdkInitializer.getInstance().initialize(context, adUnitId, new InitCallback() {
+        if (!InitManager.getInstance().isInitialized(context)) {
+            InitManager.getInstance().init(context, adUnitId, new InitCallback() {
                 @Override
                 public void onSuccess() {
                     ElmeliaLogger.d("LVDORewardedAd", "Chocolate.init() onSuccess()");
@@ -178,10 +178,10 @@ public class LVDORewardedAd implements InterstitialAdApi {
         LVDORewardedAd ad = new LVDORewardedAd(context, adUnitId, listener);
 
         ad.mediationManager = new RewardedMediationManager(context, ad);
-        ad.mediationManager.setPrefetchFlag(true);
+        ad.mediationManager.setPrefetchEnabled(true);
 
         if (LVDOInterstitialAd.needsPrefetchKey(adRequest)) {
-            ad.mediationManager.setPrefetchKey(prefetchKey);
+            ad.mediationManager.setExcludedPartner(prefetchKey);
         }
         ad.mediationManager.loadAd(adRequest, adUnitId, listener);
     }
@@ -216,9 +216,9 @@ public class LVDORewardedAd implements InterstitialAdApi {
             // Expiry is checked before the secret. Both paths throw instead of calling the
             // listener.
             if (isExpired()) {
-                mediationManager.expireAd();
+                mediationManager.reportExpiredAd();
                 throw new ChocolateAdExpired("Ad is more than 1 hour old.  Cannot show.");
-            } else if (mediationManager.secretRequired && TextUtils.isEmpty(server_secret)) {
+            } else if (mediationManager.biddingEnabled && TextUtils.isEmpty(server_secret)) {
                 throw new IllegalArgumentException("Please enter valid secret key for getting server-to-server callback.");
             }
 
@@ -295,7 +295,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
         try {
             // A null manager or mediator passes this first test. A null manager still fails
             // overall, because the winning partner name is then "". Any exception returns false.
-            if ((mediationManager == null || mediationManager.mediator == null || mediationManager.mediator.isAdReadyToShow())
+            if ((mediationManager == null || mediationManager.winner == null || mediationManager.winner.isAdReadyToShow())
                     && !isExpired() && !TextUtils.isEmpty(getWinningPartnerName()) && !shown) {
                 return true;
             }
@@ -306,7 +306,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
     }
 
     public String getWinningPartnerName() {
-        return mediationManager != null ? mediationManager.getWinningPartnerName() : "";
+        return mediationManager != null ? mediationManager.getWinnerName() : "";
     }
 
     public static void setPrefetchKey(String key) {

@@ -1,6 +1,6 @@
 package com.elmelia.ads.lw;
 
-import abc.example.ads.base.base.extra.common.data.data.support.ads.ads.flow.support.ads.ads.format.helper.service.feature.feature.service.service.helper.debug.tools.tools.query.view.MediatorInfo;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MediationUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -42,6 +42,8 @@ public abstract class Mediator {
     private String auctionId;
     private String tracker;
     private boolean winner;
+    private String placement;
+    private boolean mainContentFullscreen;
 
     public Mediator(Partner partner, Context context) {
         this.mPartner = partner;
@@ -359,10 +361,10 @@ public abstract class Mediator {
      */
     @Override
     public String toString() {
-        return "Mediator(" + MediatorInfo.getName(this) + ") "
-                + " Priority: " + MediatorInfo.getPriority(this)
-                + "  Yield: " + MediatorInfo.getYield(this)
-                + "  Type: " + MediatorInfo.getType(this)
+        return "Mediator(" + MediationUtils.getPartnerName(this) + ") "
+                + " Priority: " + MediationUtils.getPriority(this)
+                + "  Yield: " + MediationUtils.getYield(this)
+                + "  Type: " + MediationUtils.getType(this)
                 + "  Response Time: " + getResponseTime()
                 + "  hasAd ->" + hasAd
                 + "  isWinner -> " + readyToShow
@@ -393,6 +395,20 @@ public abstract class Mediator {
     }
 
     public void nativePrefetch(Context applicationContext, List<Partner> priorityMap) {
+    }
+
+    /**
+     * Sets the main content video path (or zone) the preroll plays after the ad.
+     */
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    /**
+     * Sets whether the main content after a preroll plays full screen.
+     */
+    public void setMainContentFullscreen(boolean mainContentFullscreen) {
+        this.mainContentFullscreen = mainContentFullscreen;
     }
 
 }

@@ -45,7 +45,7 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
 
     public PreRollVideoAd(Context context) {
         super(context);
-        Chocolate.initialize(context);
+        Chocolate.initContext(context);
         this.context = context;
         setupLayout();
     }
@@ -122,7 +122,7 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
             mediationManager = cachedAd.mediationManager;
             mediationManager.setAdListener(this.listener);
             mediationManager.setPrerollAd(this);
-            mediationManager.mainContentFullscreen = mainContentFullscreen;
+            mediationManager.debugEnabled = mainContentFullscreen;
             expiryTime = cachedAd.expiryTime;
             cachedAd = null;
             this.listener.onPrerollAdLoaded(this);

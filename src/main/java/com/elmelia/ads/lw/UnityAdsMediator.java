@@ -18,27 +18,27 @@ public class UnityAdsMediator extends Mediator {
 	}
 
 	@Override
-	protected void clear() {
+	public void clear() {
 
 	}
 
 	@Override
-	protected void resume() {
+	public void resume() {
 
 	}
 
 	@Override
-	protected void pause() {
+	public void pause() {
 
 	}
 
 	@Override
-	protected void showBannerAd() {
+	public void showBannerAd() {
 
 	}
 
 	@Override
-	protected void showNativeAd() {
+	public void showNativeAd() {
 
 	}
 
@@ -46,18 +46,18 @@ public class UnityAdsMediator extends Mediator {
 	private boolean isRewarded;
 
 	@Override
-	protected void loadInterstitialAd() {
+	public void loadInterstitialAd() {
 		isRewarded = false;
 		loadAd(isRewarded);
 	}
 
 	@Override
-	protected void showInterstitialAd() {
+	public void showInterstitialAd() {
 		showAd();
 	}
 
 	@Override
-	protected void showPushdownAd() {
+	public void showPushdownAd() {
 
 	}
 
@@ -100,7 +100,7 @@ public class UnityAdsMediator extends Mediator {
 	}
 
 	@Override
-	protected void loadRewardedAd() {
+	public void loadRewardedAd() {
 		isRewarded = true;
 		loadAd(isRewarded);
 	}
@@ -117,12 +117,12 @@ public class UnityAdsMediator extends Mediator {
 	}
 
 	@Override
-	protected void showRewardedAd() {
+	public void showRewardedAd() {
 		showAd();
 	}
 
 	@Override
-	protected boolean isGDPRReady() {
+	public boolean isGDPRReady() {
 		return true;
 	}
 }

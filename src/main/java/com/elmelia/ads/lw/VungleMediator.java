@@ -30,27 +30,27 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected void clear() {
+    public void clear() {
 
     }
 
     @Override
-    protected void resume() {
+    public void resume() {
 
     }
 
     @Override
-    protected void pause() {
+    public void pause() {
 
     }
 
     @Override
-    protected void showBannerAd() {
+    public void showBannerAd() {
 
     }
 
     @Override
-    protected void showNativeAd() {
+    public void showNativeAd() {
 
     }
 
@@ -69,7 +69,7 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected void loadInterstitialAd() {
+    public void loadInterstitialAd() {
         loadAd(false);
     }
 
@@ -202,7 +202,7 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected void showInterstitialAd() {
+    public void showInterstitialAd() {
         ElmeliaLogger.d(TAG, "showInterstitialAd() placementId: " + placementId);
         try {
             _showInterstitialAd();
@@ -232,12 +232,12 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected void showPushdownAd() {
+    public void showPushdownAd() {
 
     }
 
     @Override
-    protected void loadRewardedAd() {
+    public void loadRewardedAd() {
         loadAd(true);
     }
 
@@ -281,7 +281,7 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected void showRewardedAd() {
+    public void showRewardedAd() {
         ElmeliaLogger.d(TAG, "showRewardedAd() placementId: " + placementId);
         try {
             _showRewardedAd();
@@ -309,14 +309,14 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected boolean isGDPRReady() {
+    public boolean isGDPRReady() {
         // Always reports ready, since consent is handled separately in setGDPR() when an ad is
         // loaded.
         return true;
     }
 
     @Override
-    protected void init(Context context, List<Partner> partners) {
+    public void init(Context context, List<Partner> partners) {
         // Devices below KitKat skip init completely, so every later load on them fails with
         // INTERNAL_ERROR.
         if (Build.VERSION.SDK_INT < minSDKIntVersion()) {
@@ -353,7 +353,7 @@ public class VungleMediator extends Mediator {
     }
 
     @Override
-    protected int minSDKIntVersion() {
+    public int minSDKIntVersion() {
         return Build.VERSION_CODES.KITKAT;
     }
 

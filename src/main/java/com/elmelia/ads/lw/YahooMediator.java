@@ -34,23 +34,23 @@ public class YahooMediator extends Mediator {
 	}
 
 	@Override
-	protected void clear() {
+	public void clear() {
 		if(mFlurryAdNative!=null){
 			mFlurryAdNative.destroy();
 		}
 	}
 
 	@Override
-	protected void resume() {}
+	public void resume() {}
 
 	@Override
-	protected void pause() {}
+	public void pause() {}
 
 	@Override
-	protected void showBannerAd() {}
+	public void showBannerAd() {}
 
 	@Override
-	protected void showNativeAd() {
+	public void showNativeAd() {
 		// Destroys any previous native ad before replacing it so only one fetch is live per
 		// mediator.
 		if (mFlurryAdNative != null) {
@@ -69,26 +69,26 @@ public class YahooMediator extends Mediator {
 	}
 
 	@Override
-	protected void loadInterstitialAd() {}
+	public void loadInterstitialAd() {}
 
 	@Override
-	protected void showInterstitialAd() {}
+	public void showInterstitialAd() {}
 
 	@Override
-	protected void showPushdownAd() {}
+	public void showPushdownAd() {}
 
 	@Override
-	protected boolean isGDPRReady() {
+	public boolean isGDPRReady() {
 		return true;
 	}
 
 	@Override
-	protected boolean isConcurrentRequestAllowed(String adType) {
+	public boolean isConcurrentRequestAllowed(String adType) {
 		return true;
 	}
 
 	@Override
-	protected void init(Context context, List<Partner> partner) {
+	public void init(Context context, List<Partner> partner) {
 
 		// The flag is set before the build, so a build that throws is not retried on later
 		// instances.

@@ -415,7 +415,7 @@ public class MVDOWebView extends WebView {
 				// The display controller is told first, then the placement type is pushed, then
 				// ready fires, so the script sees its placement before it learns the bridge is
 				// ready.
-				displayController.notifyPageLoaded();
+				displayController.fireCurrentProperties();
 				fireChangeEventForProperty(PlacementTypeProperty.create(placementType));
 				fireReadyEvent();
 				if (getOnReadyListener() != null) {

@@ -80,4 +80,53 @@ class AdConfig {
 		return secureUrl;
 	}
 
+
+	private String auctionId;
+	private String tracker;
+	private String rewardUrl;
+	private String coppa;
+	/**
+	 * The config's S2S flag: the reward callback is signed with the publisher secret.
+	 */
+	private boolean biddingEnabled;
+
+	String getAuctionId() {
+		return auctionId;
+	}
+
+	void setAuctionId(String auctionId) {
+		this.auctionId = auctionId;
+	}
+
+	String getTracker() {
+		return tracker;
+	}
+
+	void setTracker(String tracker) {
+		this.tracker = tracker;
+	}
+
+	String getRewardUrl() {
+		return rewardUrl;
+	}
+
+	void setRewardCompleteUrl(String rewardUrl) {
+		this.rewardUrl = rewardUrl;
+	}
+
+	String getCoppa() {
+		return coppa;
+	}
+
+	void setCoppa(String coppa) {
+		this.coppa = coppa;
+	}
+
+	boolean isBiddingEnabled() {
+		return biddingEnabled;
+	}
+
+	void setS2S(boolean s2s) {
+		this.biddingEnabled = s2s;
+	}
 }

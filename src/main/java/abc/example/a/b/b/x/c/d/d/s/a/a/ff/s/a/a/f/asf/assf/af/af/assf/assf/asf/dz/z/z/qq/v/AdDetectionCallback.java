@@ -27,17 +27,17 @@ final class AdDetectionCallback
       LogSink.log(3, "JavaScriptBridge", this.host, new StringBuilder("Received value is:")
           .append(str == null ? "null" : "(String)" + String.valueOf(str)).toString());
       // Stop looking for the ad after too many unsuccessful attempts
-      if (AdWebView.access$2400(this.host) >= 150)
+      if (this.host.getSearchAttempts() >= 150)
       {
         LogSink.log(3, "JavaScriptBridge", this.host, "Giving up on finding ad");
         this.host.onAdSearchFailed();
       }
-      AdWebView.access$2500(this.host);
+      this.host.scheduleNextSearch();
       // Only a literal "false" (not null or "null") marks the bridge as connected, and only the
       // first time the host reports it unconnected.
-      if ((str != null) && (str.equalsIgnoreCase("false")) && (!AdWebView.access$2600(this.host)))
+      if ((str != null) && (str.equalsIgnoreCase("false")) && (!this.host.isBridgeConnected()))
       {
-        AdWebView.access$2700(this.host);
+        this.host.setBridgeConnected(true);
         LogSink.log(3, "JavaScriptBridge", this.host, "Bridge connection established");
       }
       return;
@@ -45,13 +45,13 @@ final class AdDetectionCallback
     if (str.equalsIgnoreCase("true"))
     {
       // The found callback fires once; later "true" results skip it.
-      if (!AdWebView.access$2800(this.host))
+      if (!this.host.isAdFound())
       {
-        AdWebView.access$2900(this.host);
+        this.host.setAdFound(true);
         LogSink.log(3, "JavaScriptBridge", this.host, "Javascript has found ad");
         this.host.onAdFound();
       }
-      AdWebView.access$3000(this.host);
+      this.host.scheduleNextSearch();
       return;
     }
     LogSink.log(3, "JavaScriptBridge", this.host, "Received unusual value from Javascript:" + String.valueOf(str));

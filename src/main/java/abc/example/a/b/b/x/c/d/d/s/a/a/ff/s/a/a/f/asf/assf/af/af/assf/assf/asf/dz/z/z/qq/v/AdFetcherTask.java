@@ -52,14 +52,14 @@ public class AdFetcherTask {
         try {
             String response = LVDOAdUtil.a(NetworkAvailabilityChecker.openStream(urlStr));
             LVDOAdConfig config = new LVDOAdConfig();
-            config.a(response); // populates html content
+            config.setText(response); // populates html content
 
             if (!LVDOAdUtil.isMraidAd(response)) {
                 LVDOAdUtil.log("LVDOAdFetcherTask", "MRAID unsupported Ad.");
-                config.a(false);
+                config.setEnabled(false);
             } else {
                 LVDOAdUtil.log("LVDOAdFetcherTask", "MRAID supported Ad.");
-                config.a(true);
+                config.setEnabled(true);
             }
             ElmeliaLogger.i("LVDOAdFetcherTask", "Ad Fetch Request Successful.");
             return config;
@@ -98,7 +98,7 @@ public class AdFetcherTask {
         if(networkAvailable) {
             // isValidAd has side effects. It sets priority and price, and it may call notifyError
             // itself, so an invalid ad can trigger a second failure callback here.
-            if (config != null && isValidAd(config.a())) {
+            if (config != null && isValidAd(config.getText())) {
                 if (bidderListener != null) {
                     LVDOAdUtil.log("LVDOAdFetcherTask", "Chocolate Ad Priority and price CPM : " + priority + "..." + price);
                     bidderListener.setPriority(priority);

@@ -23,7 +23,7 @@ public class ArrayUtilsKt
   
   public static final <T> boolean contains(T[] array, T el)
   {
-    return a.d.w.b(array, el) >= 0;
+    return indexOf(array, el) >= 0;
   }
   
   /**
@@ -44,7 +44,7 @@ public class ArrayUtilsKt
     } else {
       for (T element : array)
       {
-        if (a.g.b.f.a(el, element)) {
+        if (el.equals(element)) {
           return index;
         }
         index++;

@@ -59,7 +59,7 @@ public class BannerAdCache {
                                  // so the ads are fetched one after another on the worker thread.
                                  final CountDownLatch done = new CountDownLatch(1);
                                  final LVDOBannerAd bannerAd = new LVDOBannerAd(context,size,adId,null);
-                                 bannerAd.a(new LVDOBannerAdListener() {
+                                 bannerAd.setListener(new LVDOBannerAdListener() {
                                      @Override
                                      public void onBannerAdLoaded(View banner) {
 
@@ -89,8 +89,8 @@ public class BannerAdCache {
 
                                      }
                                  });
-                                 bannerAd.a(true);
-                                 bannerAd.a(request);
+                                 bannerAd.setPrefetchFlag(true);
+                                 bannerAd.requestAd(request);
 
 
 

@@ -48,7 +48,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 			ElmeliaLogger.e("BannerMediationManager", "Ad size is not valid...");
 		}
 		this.bannerAdListener = bannerAdListener;
-		requestAd(context, adRequest, lvdoAdSize, adUnitID);
+		loadAd(context, adRequest, lvdoAdSize, adUnitID);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	{
 		// When prefetch is enabled, the mediator's state for this ad type is reset on load.
 		if (isPrefetchEnabled())
-			MediationStateManager.c(MediatorIdResolver.getMediatorId(mediator), adType, false);
+			MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
 		ElmeliaLogger.d("medlogs", "Native AD Received from : " + mediator);
 		ElmeliaLogger.d("testlogs", "Response Received From Mediators");
 		onAdAvailable(mediator);
@@ -69,7 +69,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	public void onBannerAdFailed(final Mediator mediator, final View adView, final LVDOConstants.LVDOErrorCode errCode)
 	{
 		ElmeliaLogger.d("medlogs", "Native Ad failed from : " + mediator + "...with error..." + errCode);
-		MediationStateManager.c(MediatorIdResolver.getMediatorId(mediator), adType, false);
+		MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
 		onMediatorError(mediator, errCode);
 		onBidResponse(mediator, adView, false);
 	}
@@ -87,7 +87,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	@Override
 	public void onBannerAdClosed(final Mediator mediator, final View adView)
 	{
-		MediationStateManager.c(MediatorIdResolver.getMediatorId(mediator), adType, false);
+		MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
 		ElmeliaLogger.d("medlogs", "Banner Closed from : " + mediator);
 		bannerAdListener.onBannerAdClosed(adView);
 	}
@@ -101,13 +101,13 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 			{
 				// Any exception while attaching the view is turned into INTERNAL_ERROR through
 				// reportError.
-				bannerAd.a(mediator.getView());
+				bannerAd.trackView(mediator.getView());
 				if (bannerAdListener != null)
 				{
 					bannerAdListener.onBannerAdLoaded(mediator.getView());
 					ElmeliaLogger.i("BannerMediationManager", "onBannerAdLoaded " + mediator.getView());
 				}
-				MediationStateManager.c(MediatorIdResolver.getMediatorId(mediator), adType, false);
+				MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
 			}
 		} catch (final Exception e)
 		{

@@ -83,7 +83,7 @@ public abstract class BaseMediationManager implements ResponseListener {
 
     protected void reportError(LVDOConstants.LVDOErrorCode errorCode, Mediator mediator) {
         if(mediator != null){
-            String partner = MediatorIdResolver.getPartnerName(mediator);
+            String partner = MediationUtils.getPartnerName(mediator);
             MediationStateManager.c(partner, adType, false);
         }
     }
@@ -178,7 +178,7 @@ public abstract class BaseMediationManager implements ResponseListener {
 
     private void handleResponse(WebServiceResult result) {
         if (result.getStatus() == 0) {
-            MediationConfig lvdoConfig = (MediationConfig) result.getPayload();
+            AdConfig lvdoConfig = (AdConfig) result.getPayload();
 
             if (lvdoConfig != null) {
                 processConfig(lvdoConfig);
@@ -190,7 +190,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         }
     }
 
-    void processConfig(final MediationConfig lvdoConfig) {
+    void processConfig(final AdConfig lvdoConfig) {
         List<Partner> partnersList = getPartnersFor(lvdoConfig);
 
         biddingMediators = new ArrayList<>();
@@ -223,50 +223,50 @@ public abstract class BaseMediationManager implements ResponseListener {
 
             if(Build.VERSION.SDK_INT < mediator.minSDKIntVersion()) {
                 ElmeliaLogger.e("MediationManager",
-                        "Skipping mediation on partner: " + MediatorIdResolver.getPartnerName(mediator) + " min sdk not met: " + mediator.minSDKIntVersion() + " device: " + Build.VERSION.SDK_INT);
+                        "Skipping mediation on partner: " + MediationUtils.getPartnerName(mediator) + " min sdk not met: " + mediator.minSDKIntVersion() + " device: " + Build.VERSION.SDK_INT);
                 continue;
             }
 
-            if(GdprChecker.isGdprApplicable(context) && !mediator.isGDPRReady()) {
+            if(GdprUtil.isGdpr(context) && !mediator.isGDPRReady()) {
                 ElmeliaLogger.e("MediationManager",
-                        "Skipping mediation on partner: " + MediatorIdResolver.getPartnerName(mediator) + " is not GDPR compliant. ");
+                        "Skipping mediation on partner: " + MediationUtils.getPartnerName(mediator) + " is not GDPR compliant. ");
                 continue;
             }
 
             // Runs only after a partner has passed the adapter, SDK-level and GDPR checks, so
             // skipped partners never reach it.
-            partner.d(adType);
+            partner.setType(adType);
 
             mediator.setPrefetch(prefetchEnabled);
             // If a request of this ad type is already in flight for the partner, the partner is
             // skipped unless it allows concurrent requests. Otherwise it is marked busy here, and
             // reportError clears the flag again.
-            if(MediationStateManager.isAdRequestInProgress(MediatorIdResolver.getPartnerName(mediator), adType)) {
+            if(MediationStateManager.isAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType)) {
                 if(!mediator.isConcurrentRequestAllowed(adType)) {
-                    ElmeliaLogger.e("MediationManager", "Concurrent request of this type not allowed by this mediator: " + MediatorIdResolver.getPartnerName(mediator) + " " + adType);
+                    ElmeliaLogger.e("MediationManager", "Concurrent request of this type not allowed by this mediator: " + MediationUtils.getPartnerName(mediator) + " " + adType);
                     continue;
                 }
             } else {
-                MediationStateManager.c(MediatorIdResolver.getPartnerName(mediator), adType, true);
+                MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, true);
             }
 
             prepareMediator(partner, mediator);
 
-            mediator.a(adSize);
-            mediator.a(adUnitId);
-            mediator.b(auctionId);
-            mediator.a(adRequest);
-            mediator.e(lvdoConfig.getUrl());
+            mediator.setAdSize(adSize);
+            mediator.setAdUnitId(adUnitId);
+            mediator.setAuctionId(auctionId);
+            mediator.setAdRequest(adRequest);
+            mediator.setUrl(lvdoConfig.getUrl());
             mediator.setTracker(lvdoConfig.getTracker());
-            mediator.f(lvdoConfig.getRewardUrl());
-            mediator.d(placement);
-            mediator.b(debugEnabled);
-            mediator.a(mediaController);
+            mediator.setRewardUrl(lvdoConfig.getRewardUrl());
+            mediator.setPlacement(placement);
+            mediator.setMainContentFullscreen(debugEnabled);
+            mediator.setMediaController(mediaController);
 
             adMediators.add(mediator);
 
-            if(partner.a() > highestYield) {
-                highestYield = partner.a();
+            if(partner.getYield() > highestYield) {
+                highestYield = partner.getYield();
             }
         }
 
@@ -279,7 +279,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         // This must equal the number of mediators actually requested. Otherwise onBidResponse
         // could never reach the count, and only the timeout would end the auction.
         partnerCount = adMediators.size();
-        MediatorIdResolver.orderMediators(adMediators);
+        MediationUtils.sortByPriority(adMediators);
 
         // The UI-thread loop works on a copy, so it does not share its list with the auction code
         // that runs on other threads.
@@ -307,7 +307,7 @@ public abstract class BaseMediationManager implements ResponseListener {
                     try {
                         mediator = mediators.get(i);
                         ElmeliaLogger.d("medlogs", "Requesting to.."+mediator);
-                        mediator.a();
+                        mediator.showAd2();
                     } catch(Exception e) {
                         ElmeliaLogger.e("MediationManager", "mediator.fetchAd() ", e);
                     }
@@ -316,7 +316,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         });
     }
 
-    private void applyCoppa(MediationConfig lvdoConfig) {
+    private void applyCoppa(AdConfig lvdoConfig) {
         String coppa = lvdoConfig.getCoppa();
         Log.v("MediationManager", "Coppa is..."+coppa);
 
@@ -414,7 +414,7 @@ public abstract class BaseMediationManager implements ResponseListener {
 
         if (!adLoaded) {
             if(!biddingMediators.isEmpty()) {
-                winner = MediatorIdResolver.findWinner(biddingMediators);
+                winner = MediationUtils.selectBest(biddingMediators);
 
                 if(winner != null) {
                     fireWin(winner);
@@ -434,8 +434,8 @@ public abstract class BaseMediationManager implements ResponseListener {
         // Mediators that never answered get the total elapsed time as their response time; the
         // ones that did answer keep their own time.
         for(int i = 0; adMediators != null && i < adMediators.size(); i++){
-            if(adMediators.get(i).g() == 0L) {
-                adMediators.get(i).a(responseTime);
+            if(adMediators.get(i).getResponseTime() == 0L) {
+                adMediators.get(i).setResponseTime(responseTime);
             }
         }
 
@@ -451,8 +451,8 @@ public abstract class BaseMediationManager implements ResponseListener {
 
         if (mediator != null) {
             ElmeliaLogger.d("trklogs", "FIRING WIN FOR : " + mediator);
-            mediator.a(LVDOConstants.a_2.WON);
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.a_2.WON));
+            mediator.setStatus(LVDOConstants.ResponseStatus.WON);
+            LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.ResponseStatus.WON));
             mediator.setIsAdReadyToShow(true);
         }
 
@@ -471,7 +471,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         });
     }
 
-    private List<Partner> getPartnersFor(MediationConfig lvdoConfig) {
+    private List<Partner> getPartnersFor(AdConfig lvdoConfig) {
 
         List<Partner> partners;
 
@@ -499,9 +499,9 @@ public abstract class BaseMediationManager implements ResponseListener {
     }
 
     synchronized void onAdAvailable(Mediator mediator) {
-        mediator.a(true);
+        mediator.setHasAd(true);
         responseTime = System.currentTimeMillis();
-        mediator.a(responseTime - requestStartTime);
+        mediator.setResponseTime(responseTime - requestStartTime);
 
         // The response time is recorded even after the auction has closed, but the availability
         // event is tracked only while the auction is still open.
@@ -509,16 +509,16 @@ public abstract class BaseMediationManager implements ResponseListener {
             return;
         }
         ElmeliaLogger.d("trklogs", " FIRING SI FOR : " + mediator);
-        mediator.a(LVDOConstants.a_2.AD_AVAILABLE);
-        LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.a_2.AD_AVAILABLE));
+        mediator.setStatus(LVDOConstants.ResponseStatus.AD_AVAILABLE);
+        LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.ResponseStatus.AD_AVAILABLE));
     }
 
     synchronized void onMediatorError(Mediator mediator, LVDOConstants.LVDOErrorCode code) {
-        mediator.a(false);
+        mediator.setHasAd(false);
         mediator.setErrorCode(code);
 
         responseTime = System.currentTimeMillis();
-        mediator.a(responseTime - requestStartTime);
+        mediator.setResponseTime(responseTime - requestStartTime);
 
         if (auctionDone) {
             return;
@@ -526,12 +526,12 @@ public abstract class BaseMediationManager implements ResponseListener {
 
         // The failure is reported only while the mediator's status is still TIMEOUT. A TIMEOUT
         // result from the error code is reported as RESPONSE_EMPTY.
-        if(mediator.d() == LVDOConstants.a_2.TIMEOUT) {
+        if(mediator.getStatus() == LVDOConstants.ResponseStatus.TIMEOUT) {
             ElmeliaLogger.d("trklogs", "FIRING UI FOR : " + mediator);
 
-            LVDOConstants.a_2 responseStatus = LVDOAdUtil.a(code);
-            mediator.a((responseStatus == LVDOConstants.a_2.TIMEOUT) ? LVDOConstants.a_2.RESPONSE_EMPTY : responseStatus);
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, mediator.d()));
+            LVDOConstants.ResponseStatus responseStatus = LVDOAdUtil.a(code);
+            mediator.setStatus((responseStatus == LVDOConstants.ResponseStatus.TIMEOUT) ? LVDOConstants.ResponseStatus.RESPONSE_EMPTY : responseStatus);
+            LVDOAdUtil.a(LVDOAdUtil.a(mediator, mediator.getStatus()));
         }
 
     }
@@ -551,7 +551,7 @@ public abstract class BaseMediationManager implements ResponseListener {
     }
 
     public String getWinnerName() {
-        return MediatorIdResolver.getPartnerName(winner);
+        return MediationUtils.getPartnerName(winner);
     }
 
     public void setPrefetchEnabled(boolean prefetchEnabled) {

@@ -25,7 +25,7 @@ class CachedHttpMessage extends HttpFetcher
 	// Returns the cached response at once and refreshes the cache in the background;
 	// without a cache file the remote data is fetched and stored.
 	@Override
-	public String getString() throws IOException
+	public String fetch() throws IOException
 	{
 		final String filePath = context.getFilesDir().getAbsolutePath() + "/" + fileName;
 		final File file = new File(filePath);
@@ -69,7 +69,7 @@ class CachedHttpMessage extends HttpFetcher
 
 	private String cacheResponse(final File file, String cachedData) throws IOException
 	{
-		final String webResponse = super.getString();
+		final String webResponse = super.fetch();
 		// The file is rewritten only when the response differs from the cache or either one is
 		// null.
 		if (cachedData == null || webResponse == null || !cachedData.equals(webResponse))

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 class ConfigRequest extends NetworkHandler {
 
-    ConfigRequest(RequestListener requestListener, String url) {
+    ConfigRequest(ResponseListener requestListener, String url) {
         super(requestListener, url, 777);
 
         ElmeliaLogger.d("testlogs", "First Request To CHOCOLATE Server(GetConfig)");
@@ -39,7 +39,7 @@ class ConfigRequest extends NetworkHandler {
                     if (trkUrl.startsWith("http://")) {
                         trkUrl = trkUrl.replace("http://", "https://");
                     }
-                    adConfig.setTrackingUrl(trkUrl);
+                    adConfig.setUrl(trkUrl);
                 }
 
                 if (object.has("coppa")) {

@@ -72,7 +72,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	 * ad kind.
 	 */
 	@Override
-	protected void clear()
+	public void clear()
 	{
 		if (interstitialAd != null)
 			interstitialAd.close();
@@ -83,31 +83,31 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	}
 
 	@Override
-	protected void resume()
+	public void resume()
 	{
 
 	}
 
 	@Override
-	protected void pause()
+	public void pause()
 	{
 
 	}
 
 	@Override
-	protected void showBannerAd()
+	public void showBannerAd()
 	{
 		loadBanner(false);
 	}
 
 	@Override
-	protected void showNativeAd()
+	public void showNativeAd()
 	{
 		loadBanner(true);
 	}
 
 	@Override
-	protected void loadInterstitialAd()
+	public void loadInterstitialAd()
 	{
 		if (mPartner.isAdURLSecure())
 		{
@@ -132,19 +132,19 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	 * Must follow a successful loadInterstitialAd, or interstitialAd is null and this throws.
 	 */
 	@Override
-	protected void showInterstitialAd()
+	public void showInterstitialAd()
 	{
 		interstitialAd.show();
 	}
 
 	@Override
-	protected void showPushdownAd()
+	public void showPushdownAd()
 	{
 		loadBanner(false);
 	}
 
 	@Override
-	protected void loadPreRollAd()
+	public void loadPreRollAd()
 	{
 		// Runs on the UI thread because it creates a WebView and the player view.
 		LVDOAdUtil.runOnUiThread(new Runnable()
@@ -175,7 +175,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	}
 
 	@Override
-	protected void showPreRollAd(PreRollVideoAd preRollVideoAd)
+	public void showPreRollAd(PreRollVideoAd preRollVideoAd)
 	{
 		// Missing container or player both report INTERNAL_ERROR rather than throwing.
 		if (preRollVideoAd != null)
@@ -198,7 +198,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	}
 
 	@Override
-	protected void loadRewardedAd()
+	public void loadRewardedAd()
 	{
 		if (mPartner.isAdURLSecure())
 		{
@@ -225,7 +225,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	}
 
 	@Override
-	protected void showRewardedAd()
+	public void showRewardedAd()
 	{
 		interstitialAd.show();
 	}
@@ -236,7 +236,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 		ElmeliaLogger.v("ElmeliaMediator", "Priority In ElmeliaMediator : " + priority);
 		// Priorities of zero or below are ignored.
 		if (priority > 0)
-			mPartner.a(priority);
+			mPartner.setPriority(priority);
 
 	}
 
@@ -253,7 +253,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 				yield *= eff;
 
 			ElmeliaLogger.v("ElmeliaMediator", "Final Yield Value In ElmeliaMediator  : " + yield);
-			mPartner.e(String.valueOf(yield));
+			mPartner.setYield(String.valueOf(yield));
 		}
 
 	}
@@ -269,7 +269,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	}
 
 	@Override
-	protected boolean isGDPRReady()
+	public boolean isGDPRReady()
 	{
 		return true;
 	}

@@ -73,7 +73,7 @@ public class InitManager {
         if(!TextUtils.isEmpty(appId)){
             LVDOAdUtil.a(context,appId);
         }
-        Chocolate.a(context);
+        Chocolate.initContext(context);
         ElmeliaLogger.d("ChocolateInternal", "init()");
         if (initListener != null)
             this.initListener = initListener;
@@ -130,8 +130,8 @@ public class InitManager {
      * fetch init config
      */
     private void fetchConfig(Context context, String appId) throws IOException, JSONException, Exception {
-        String url = "https://serve.elmelia.com/adserver/ssp/getinitconfig/" + appId + "/";
-        String configRaw = new CachedHttpMessage(context, appId, url).getString2();
+        String url = LVDOConstants.getConfigUrl(context) + "/adserver/ssp/getinitconfig/" + appId + "/";
+        String configRaw = new CachedHttpMessage(context, appId, url).fetch();
         synchronized (this) {
             // A response that arrives more than 7 seconds after startTime counts as failed even
             // though it was read. The check runs after the blocking fetch, so a slow network gives
@@ -154,7 +154,7 @@ public class InitManager {
                         continue;
                     }
                     Partner partner = PartnerParser.parsePartner(partnerJson);
-                    partner.d(parseAdType(partnerJson.getString("ad_format")));
+                    partner.setType(parseAdType(partnerJson.getString("ad_format")));
                     // Several config entries can share a partner name, for example one per ad
                     // format. They are grouped so that one mediator receives all of them.
                     if (partnerMap.containsKey(partner.getPartnerName())) {
@@ -213,12 +213,12 @@ public class InitManager {
                     try {
                         mediator.init(context, partners);
                     } catch (Exception ex) {
-                        ElmeliaLogger.e("ChocolateInternal", "mediator.init failed: " + MediationUtils.describe(mediator), ex);
+                        ElmeliaLogger.e("ChocolateInternal", "mediator.init failed: " + mediator, ex);
                     }
                     try {
                         mediator.nativePrefetch(context, partners);
                     } catch (Exception ex) {
-                        ElmeliaLogger.e("ChocolateInternal", "mediator.nativePrefetch failed: " + MediationUtils.describe(mediator), ex);
+                        ElmeliaLogger.e("ChocolateInternal", "mediator.nativePrefetch failed: " + mediator, ex);
                     }
                 }
             }

@@ -73,7 +73,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
         // The state entry is only reset on load when prefetch is enabled. On failure and on
         // dismiss it is reset every time.
         if (isPrefetchEnabled()) {
-            MediationStateManager.c(MediatorIdResolver.resolve(adapter), adType, false);
+            MediationStateManager.c(MediationUtils.getPartnerName(adapter), adType, false);
         }
         ElmeliaLogger.d("medlogs", "Interstitial received from : " + adapter);
         ElmeliaLogger.d("testlogs", "Response Received From Mediators");
@@ -84,7 +84,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void onInterstitialFailed(Mediator adapter, Object info, LVDOConstants.LVDOErrorCode error) {
         ElmeliaLogger.d("medlogs", "Interstitial Failed from : " + adapter + "..with error ..." + error);
-        MediationStateManager.c(MediatorIdResolver.resolve(adapter), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(adapter), adType, false);
         onMediatorError(adapter, error);
         onBidResponse(adapter, null, false);
     }
@@ -123,9 +123,9 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void onInterstitialDismissed(Mediator adapter, Object info) {
         ElmeliaLogger.d("medlogs", "Interstitial Dismissed from : " + adapter);
-        MediationStateManager.c(MediatorIdResolver.resolve(adapter), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(adapter), adType, false);
         // The interstitial static state is cleared before the app is notified of the dismissal.
-        LVDOInterstitialAd.a(null);
+        LVDOInterstitialAd.setPrefetchKey(null);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -147,7 +147,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
                 reportError(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR, mediator);
             }
             else{
-                interstitialAd.a();
+                interstitialAd.startExpiryTimer();
                 ElmeliaLogger.d("medlogs", "InterstitialMediationManager.loadAdForShow() : " + mediator);
                 LVDOAdUtil.runOnUiThread(new Runnable() {
                     @Override

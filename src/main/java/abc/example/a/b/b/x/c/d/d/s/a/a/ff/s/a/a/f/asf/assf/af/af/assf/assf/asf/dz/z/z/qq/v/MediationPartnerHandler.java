@@ -19,18 +19,18 @@ class MediationPartnerHandler {
     }
 
     static void setBannerListener(Mediator mediator, MediationBannerListener l) {
-        mediator.a(l);
+        mediator.setBannerListener(l);
     }
 
     static void setInterstitialListener(Mediator mediator, MediationInterstitialListener l) {
-        mediator.a(l);
+        mediator.setInterstitialListener(l);
     }
 
     static void setPrerollListener(Mediator mediator, MediationPrerollVideoListener l) {
-        mediator.a(l);
+        mediator.setPrerollVideoListener(l);
     }
 
     static void setRewardVideoListener(Mediator mediator, MediationRewardVideoListener l) {
-        mediator.a(l);
+        mediator.setRewardVideoListener(l);
     }
 }

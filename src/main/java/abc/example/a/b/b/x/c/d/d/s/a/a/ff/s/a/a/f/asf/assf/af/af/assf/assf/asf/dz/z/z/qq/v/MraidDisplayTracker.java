@@ -40,7 +40,7 @@ public class MraidDisplayTracker extends WebViewWrapper {
         public void run() {
             if (!viewable) {
                 viewable = true;
-                getWebView().fireChangeEventForProperty(ViewableProperty.create(viewable));
+                getWebView().fireChangeEventForProperty(MraidViewableProperty.create(viewable));
             }
             handler.postDelayed(this, 3000);
         }
@@ -146,7 +146,7 @@ public class MraidDisplayTracker extends WebViewWrapper {
     public void fireCurrentProperties() {
         List<MVDOProperty> properties = new ArrayList<MVDOProperty>();
         properties.add(MraidSizeProperty.create(width, height));
-        properties.add(ViewableProperty.create(viewable));
+        properties.add(MraidViewableProperty.create(viewable));
         getWebView().fireChangeEventForProperties(properties);
         // Size and viewable are sent before the view state changes to DEFAULT.
         viewState = MVDOWebView.ViewState.DEFAULT;

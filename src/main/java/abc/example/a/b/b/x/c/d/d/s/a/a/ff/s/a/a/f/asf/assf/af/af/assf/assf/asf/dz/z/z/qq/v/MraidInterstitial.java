@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.elmelia.ads.lw.LVDOAdActivity;
 import com.elmelia.ads.lw.LVDOAdConfig;
 import com.elmelia.ads.lw.LVDOAdUtil;
+import com.elmelia.ads.lw.LVDOConstants;
 import com.elmelia.ads.lw.ElmeliaLogger;
 
 /**
@@ -35,6 +36,16 @@ public class MraidInterstitial implements InterstitialAdApi {
 
     public boolean getAdReady() {
         return adReady;
+    }
+
+    @Override
+    public boolean isReady() {
+        return adReady;
+    }
+
+    @Override
+    public String getWinningPartnerName() {
+        return LVDOConstants.PARTNER.CHOCOLATE.toString();
     }
 
     /**
@@ -88,7 +99,7 @@ public class MraidInterstitial implements InterstitialAdApi {
 
     public void loadAd(String appId) {
         ElmeliaLogger.d(TAG, "loadAd()");
-        (new AdFetcherTask(activity, this, adListener, fetchListener)).fetch(appId);
+        (new AdFetcherTask(activity, this, adListener, fetchListener)).execute(appId);
     }
 
     void onAdFetched(LVDOAdConfig config) {

@@ -97,7 +97,7 @@ public class MraidUtility {
      * newlines in an exception message can't break the injected script.
      */
     public static void triggerErrorEvent(final ELMELIAMraidView view, String message, String action) {
-        view.injectJavaScript("mraid.triggerErrorEvent('" + escapeJavaScript(message) + ","
+        view.injectJavaScript("mraid.triggerErrorEvent('" + escapeJavaScript(message) + "','"
                 + escapeJavaScript(action) + "');");
     }
 

@@ -66,7 +66,7 @@ public class NetworkAvailabilityChecker {
 
         TrackerRequest trackreq = new TrackerRequest(e, tracker, "insecure");
 
-        e.add(trackreq);
+        e.addEvent(trackreq);
 
     }
 }

@@ -49,7 +49,7 @@ abstract class NetworkHandler extends Thread {
             return;
         }
         // Maybe we are just offline
-        if (!NetworkAvailabilityChecker.isNetworkAvailable(Chocolate.a())) {
+        if (!NetworkAvailabilityChecker.isInternetAvailable(Chocolate.getAppContext())) {
             finishWithError(3, LVDOConstants.LVDOErrorCode.NETWORK_ERROR, null);
             return;
         }
@@ -102,8 +102,8 @@ abstract class NetworkHandler extends Thread {
 
     private void fetch() throws Exception {
         ElmeliaLogger.d("NetworkHandler", "url: " + url);
-        final String content = new HttpFetcher(url).download();
-        ElmeliaLogger.a("NetworkHandler", this + " " + content, 1024);
+        final String content = new HttpFetcher(url).fetch();
+        ElmeliaLogger.logInChunks("NetworkHandler", this + " " + content, 1024);
 
         handleResponse(content, response);
         // This is reached only if handleResponse returned without throwing. Otherwise the generic

@@ -28,20 +28,20 @@ class PartnerParser {
     static Partner parsePartner(JSONObject jobj) throws JSONException {
         Partner partner = new Partner();
         if (jobj.has("partner_id")) {
-            partner.a(jobj.getString("partner_id"));
+            partner.setPartnerId(jobj.getString("partner_id"));
         }
         if (jobj.has("partner_name")) {
-            partner.c(jobj.getString("partner_name"));
+            partner.setPartnerName(jobj.getString("partner_name"));
         }
         if (jobj.has("partner_med_cls_name")) {
-            partner.eg(jobj.getString("partner_med_cls_name"));
+            partner.setTrackingId(jobj.getString("partner_med_cls_name"));
         }
         if (jobj.has("yield")) {
-            partner.e(jobj.getString(String.valueOf("yield")));
+            partner.setYield(jobj.getString(String.valueOf("yield")));
         }
         if (jobj.has("priority")) {
             // A non-numeric priority throws NumberFormatException, which is not a JSONException.
-            partner.a(Integer.parseInt(jobj.getString(String.valueOf("priority"))));
+            partner.setPriority(Integer.parseInt(jobj.getString(String.valueOf("priority"))));
         }
 
         if (jobj.has("efficiency")) {
@@ -51,57 +51,57 @@ class PartnerParser {
             partner.setAdUnitId(jobj.getString("adunit_id"));
         }
         if (jobj.has("zone_id")) {
-            partner.f(jobj.getString(String.valueOf("zone_id")));
+            partner.setZoneId(jobj.getString(String.valueOf("zone_id")));
         }
         if (jobj.has("account_id")) {
-            partner.b(jobj.getString("account_id"));
+            partner.setAccountId(jobj.getString("account_id"));
         }
 
         if (jobj.has("app_key")) {
-            partner.k(jobj.getString("app_key"));
+            partner.setAppKey(jobj.getString("app_key"));
         }
         if (jobj.has("sdk_key")) {
-            partner.j(jobj.getString("sdk_key"));
+            partner.setSdkKey(jobj.getString("sdk_key"));
         }
         if (jobj.has("ad_placement")) {
-            partner.i(jobj.getString("ad_placement"));
+            partner.setAdPlacement(jobj.getString("ad_placement"));
         }
         // Several keys write the same setter. The later key in this order wins, so placement_id
         // overrides placement_name, which overrides ad_placement.
         if (jobj.has("placement_name")) {
-            partner.i(jobj.getString("placement_name"));
+            partner.setAdPlacement(jobj.getString("placement_name"));
         }
         if (jobj.has("app_signature")) {
-            partner.j(jobj.getString("app_signature"));
+            partner.setSdkKey(jobj.getString("app_signature"));
         }
         if (jobj.has("app_id")) {
             // app_id and game_id both override any adunit_id set earlier.
             partner.setAdUnitId(jobj.getString("app_id"));
-            partner.l(jobj.getString("app_id"));
+            partner.setAppId(jobj.getString("app_id"));
         }
         if (jobj.has("game_id")) {
             partner.setAdUnitId(jobj.getString("game_id"));
         }
         if (jobj.has("placement_id")) {
-            partner.i(jobj.getString("placement_id"));
+            partner.setAdPlacement(jobj.getString("placement_id"));
         }
         if (jobj.has("api_key")) {
-            partner.ef(jobj.getString("api_key"));
+            partner.setApiKey(jobj.getString("api_key"));
         }
         if (jobj.has("ad_space_name")) {
-            partner.h(jobj.getString("ad_space_name"));
+            partner.setAdSpaceName(jobj.getString("ad_space_name"));
         }
         // Only https URLs are accepted. The secure URL is tried first, then the CHOCOLATE partner
         // is disabled, and any other partner falls back to an https adRequestURL.
         if (jobj.has("secureadRequestURL") && jobj.getString("secureadRequestURL").startsWith("https://")) {
-            partner.g(jobj.getString("secureadRequestURL"));
+            partner.setSecureAdUrl(jobj.getString("secureadRequestURL"));
         } else if (partner.getPartnerName().equalsIgnoreCase(LVDOConstants.PARTNER.CHOCOLATE.toString())) {
-            partner.a(false);
+            partner.setAdURLSecure(false);
         } else if (jobj.has("adRequestURL") && jobj.getString("adRequestURL").startsWith("https://")) {
 
-            partner.g(jobj.getString("adRequestURL"));
+            partner.setSecureAdUrl(jobj.getString("adRequestURL"));
         } else {
-            partner.a(false);
+            partner.setAdURLSecure(false);
         }
 
         return partner;

@@ -69,10 +69,10 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         if (isPrefetchEnabled()) {
             // The partner's state is reset only when prefetch is enabled. The failure and
             // completion paths reset it unconditionally.
-            MediationStateManager.c(MediatorIdResolver.resolveId(mediator), adType, false);
+            MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         }
 
-        ElmeliaLogger.d("medlogs", "Preroll Received from : " + mediator + "...successfully with priority value... " + mediator.mPartner.b());
+        ElmeliaLogger.d("medlogs", "Preroll Received from : " + mediator + "...successfully with priority value... " + mediator.mPartner.getPriority());
         ElmeliaLogger.d("testlogs", "Response Received From Mediators");
         onAdAvailable(mediator);
         onBidResponse(mediator, prerollAd, true);
@@ -91,7 +91,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     public void onPrerollAdFailed(Mediator mediator, View prerollAd, LVDOConstants.LVDOErrorCode error) {
         ElmeliaLogger.d("medlogs", "Preroll Ad Failed From : " + mediator + "...with error..." + error);
 
-        MediationStateManager.c(MediatorIdResolver.resolveId(mediator), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         onMediatorError(mediator, error);
         onBidResponse(mediator, prerollAd, false);
     }
@@ -100,7 +100,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     public void onPrerollAdCompleted(Mediator mediator, View prerollAd) {
         ElmeliaLogger.d("medlogs", "Preroll Ad Completed for partner..." + mediator.mPartner.getPartnerName() +
                 "... is ad shown... " + (mediator != null ? mediator.isAdReadyToShow() : false));
-        MediationStateManager.c(MediatorIdResolver.resolveId(mediator), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         if (adListener != null)
             adListener.onPrerollAdCompleted(prerollAd);
         // Main content starts 100 ms after the preroll completes, rather than inside the
@@ -152,7 +152,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         // reportError clears it.
         if (prerollAd != null && !prerollLoaded) {
             prerollLoaded = true;
-            prerollAd.a();
+            prerollAd.extendExpiry();
             if (adListener != null) {
                 adListener.onPrerollAdLoaded(prerollAd);
             }

@@ -85,16 +85,16 @@ public class PrerollMediationManager extends BaseMediationManager {
 			// Names are matched case-insensitively, and every matching mediator is updated, not
 			// just the first.
 			if (mediator.mPartner.getPartnerName().equalsIgnoreCase(partnerName)) {
-				mediator.a(true);
-				responseReceivedTime = System.currentTimeMillis();
+				mediator.setHasAd(true);
+				responseTime = System.currentTimeMillis();
 				// The latency is the time from the request start to this callback, in
 				// milliseconds.
-				mediator.a(responseReceivedTime - requestStartTime);
-				mediator.a(LVDOConstants.a_2.AD_AVAILABLE);
+				mediator.setResponseTime(responseTime - requestStartTime);
+				mediator.setStatus(LVDOConstants.ResponseStatus.AD_AVAILABLE);
 				// The availability event is sent only while the auction is still open. Late
 				// responses still reach onBidResponse.
 				if(!auctionDone) {
-					LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.a_2.AD_AVAILABLE));
+					LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.ResponseStatus.AD_AVAILABLE));
 				}
 				onBidResponse(mediator, null, true);
 			}
@@ -114,10 +114,10 @@ public class PrerollMediationManager extends BaseMediationManager {
 			mediator = biddingMediators.get(i);
 			Log.d("MediationManager", "111 : "+mediator.mPartner.getPartnerName()+" : 111 : "+partnerName);
 			if (mediator.mPartner.getPartnerName().equalsIgnoreCase(partnerName)) {
-				mediator.a(false);
-				responseReceivedTime = System.currentTimeMillis();
-				mediator.a(responseReceivedTime - requestStartTime);
-				mediator.a(LVDOConstants.a_2.RESPONSE_EMPTY);
+				mediator.setHasAd(false);
+				responseTime = System.currentTimeMillis();
+				mediator.setResponseTime(responseTime - requestStartTime);
+				mediator.setStatus(LVDOConstants.ResponseStatus.RESPONSE_EMPTY);
 				mediator.setErrorCode(errorCode);
 				onBidResponse(mediator, null, false);
 			}

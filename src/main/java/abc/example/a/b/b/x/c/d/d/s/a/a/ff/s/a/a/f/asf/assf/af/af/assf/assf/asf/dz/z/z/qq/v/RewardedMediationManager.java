@@ -47,7 +47,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
             if (rewardedAd != null) {
                 // Copies the reward list before showing, so the completion callback uses the list
                 // taken at show time.
-                rewardItems = new ArrayList(rewardedAd.a());
+                rewardItems = new ArrayList(rewardedAd.getRewardParams());
             }
             if (winner.isAdReadyToShow()) {
                 winner.showRewardedAd();
@@ -67,7 +67,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         // The loaded state is cleared here only when prefetch is on, while failure, show error and
         // dismiss clear it every time.
         if (isPrefetchEnabled()) {
-            MediationStateManager.c(MediatorIdResolver.resolve(mediator), adType, false);
+            MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         }
         try {
             ElmeliaLogger.d("medlogs", "Rewarded Ad Received from : " + mediator);
@@ -80,7 +80,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
 
     @Override
     public void onRewardedVideoFailed(final Mediator mediator, Object adNetworkObject, final LVDOErrorCode errorCode) {
-        MediationStateManager.c(MediatorIdResolver.resolve(mediator), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         try {
             ElmeliaLogger.d("medlogs", "Rewarded Ad Failed from : " + mediator + "..with error ..." + errorCode);
             onMediatorError(mediator, errorCode);
@@ -111,7 +111,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     @Override
     public void onRewardedVideoShownError(Mediator mediator, Object adNetworkObject, final LVDOErrorCode errorCode) {
         ElmeliaLogger.d("medlogs", "Rewarded Ad Shown Error From : " + mediator);
-        MediationStateManager.c(MediatorIdResolver.resolve(mediator), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -125,9 +125,9 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     @Override
     public void onRewardedVideoDismissed(final Mediator mediator, Object adNetworkObject) {
         ElmeliaLogger.d("medlogs", "Rewarded Ad Dismissed from : " + mediator);
-        MediationStateManager.c(MediatorIdResolver.resolve(mediator), adType, false);
+        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
         // Clears the static reference held by LVDORewardedAd once the ad is dismissed.
-        LVDORewardedAd.a(null);
+        LVDORewardedAd.setPrefetchKey(null);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +144,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
             // Fallback for a completion that arrives without startConfigFetch having run first;
             // may stay null if rewardedAd is null.
             if (rewardItems == null) {
-                rewardItems = rewardedAd != null ? rewardedAd.a() : null;
+                rewardItems = rewardedAd != null ? rewardedAd.getRewardParams() : null;
             }
             ElmeliaLogger.d("medlogs", "Rewarded Completed from : " + mediator);
             LVDOAdUtil.a(mediator, rewardItems, biddingEnabled);
@@ -172,7 +172,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
                 ElmeliaLogger.e("medlogs", "loadAdForShow() failed since mLvdoRewardedAd is null");
                 reportError(LVDOErrorCode.INTERNAL_ERROR, mediator);
             } else {
-                rewardedAd.b();
+                rewardedAd.startExpiryTimer();
                 ElmeliaLogger.d("medlogs", "Rewarded AD Winner from : " + mediator);
                 LVDOAdUtil.runOnUiThread(new Runnable() {
                     @Override

@@ -16,7 +16,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             ElmeliaLogger.d("ScreenStateReceiver", "action: " + intent.getAction());
-            ChocolateJobIntentService.a(context, intent);
+            ChocolateJobIntentService.enqueueBootWork(context, intent);
         } catch (Exception e) {
             ElmeliaLogger.e("ScreenStateReceiver", "onReceive failed: ", e);
         }

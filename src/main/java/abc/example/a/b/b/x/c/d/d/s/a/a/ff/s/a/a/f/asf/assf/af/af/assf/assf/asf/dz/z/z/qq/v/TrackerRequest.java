@@ -21,13 +21,13 @@ class TrackerRequest implements Runnable {
 		// Runs on whatever thread executes this task; onEventProcessed is reached even when the
 		// request fails, because processCommand catches its own IOException.
 		processCommand();
-		eventQueue.onEventProcessed();
+		eventQueue.onEventFinished();
 	}
 
 	private void processCommand() {
 		ElmeliaLogger.d("AdTrackerThread", "Start Process Command Url : " + url);
 		try {
-			String body = NetUtil.fetchBody(url);
+			String body = NetworkAvailabilityChecker.fetchBody(url);
 			// Only a body equal to the expected text, ignoring case, is logged; any other body is
 			// dropped without a log line.
 			if (body.equalsIgnoreCase(expected)) {

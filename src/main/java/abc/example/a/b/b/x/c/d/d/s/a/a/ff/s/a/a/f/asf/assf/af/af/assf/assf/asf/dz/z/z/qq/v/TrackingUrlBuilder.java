@@ -10,9 +10,9 @@ import com.elmelia.ads.lw.Mediator;
 public class TrackingUrlBuilder {
 
     private Mediator mediator;
-    private LVDOConstants.a_2 statusValues;
+    private LVDOConstants.ResponseStatus statusValues;
 
-    public void setStatusValues(LVDOConstants.a_2 values) {
+    public void setStatusValues(LVDOConstants.ResponseStatus values) {
         statusValues = values;
     }
 
@@ -35,10 +35,10 @@ public class TrackingUrlBuilder {
         yield = "";
 
         if (mediator != null) {
-            base_url = mediator.h();
+            base_url = mediator.getUrl();
             partner_id = mediator.mPartner.getPartnerId();
-            response_time = String.valueOf(mediator.g());
-            yield = String.valueOf(mediator.mPartner.a());
+            response_time = String.valueOf(mediator.getResponseTime());
+            yield = String.valueOf(mediator.mPartner.getYield());
         }
 
         if (base_url.contains("PARTNER_ID")) {
@@ -53,10 +53,10 @@ public class TrackingUrlBuilder {
         if (base_url.contains("STATUS")) {
             // statusValues is needed only when the URL has STATUS or MEASURE in it; if it was
             // never set, those calls throw.
-            base_url = base_url.replace("STATUS", statusValues.b());
+            base_url = base_url.replace("STATUS", statusValues.getStatusCode());
         }
         if (base_url.contains("MEASURE")) {
-            base_url = base_url.replace("MEASURE", statusValues.a());
+            base_url = base_url.replace("MEASURE", statusValues.getMeasureCode());
         }
         return base_url + "&v=2.5.5.1";
     }

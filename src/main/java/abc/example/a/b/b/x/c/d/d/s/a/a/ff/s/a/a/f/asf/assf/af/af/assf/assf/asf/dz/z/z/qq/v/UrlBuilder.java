@@ -71,7 +71,7 @@ final class UrlBuilder {
             vastUrl = vastUrl + "&inline=1" + "&loop=1" + "&slide=0";
         }
         vastUrl = vastUrl +
-                DeviceParams.buildQuery(context);
+                GdprUtil.getGdprUrlParams(context);
 
         // This is always the last parameter, after the device query string.
         vastUrl = vastUrl + "&protocol=http:";

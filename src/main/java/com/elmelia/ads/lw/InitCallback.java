@@ -1,0 +1,10 @@
+package com.elmelia.ads.lw;
+
+/**
+ * Result of Chocolate.init.
+ */
+public interface InitCallback {
+    void onSuccess();
+
+    void onError(String error);
+}

@@ -32,6 +32,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.elmelia.ads.lw.ApplovinCustomViewState.MuteState;
 
+import java.io.IOException;
+
 /**
  * Video card for an AppLovin native ad. It plays the ad's video on a TextureView, swaps in a still
  * frame when it goes out of view, and shows a replay overlay at the end. Playback state lives in
@@ -689,7 +691,11 @@ public class ApplovinNativeMediaView extends FrameLayout
                 ElmeliaLogger.e(TAG, "Exception : "+e);
                 bitmap = null;
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    ElmeliaLogger.e(TAG, "Exception : " + e);
+                }
             }
         }
         return bitmap;

@@ -1,5 +1,6 @@
 package com.elmelia.ads.lw;
 
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MediationUtils;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.NetworkAvailabilityChecker;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.TrackingUrlBuilder;
 
@@ -254,8 +255,9 @@ public class LVDOAdUtil {
     }
 
     /**
-     * Sends the final status of every mediator that has not reported one yet (winners and
-     * available ads were tracked when they happened).
+     * Ends an auction for the mediators that never answered: sends their timeout status and marks
+     * their request of this ad type as finished. The others were tracked and cleared when they
+     * answered.
      */
     public static void a(List<Mediator> mediators, boolean prefetch, String adType) {
         if (mediators == null) {
@@ -265,6 +267,7 @@ public class LVDOAdUtil {
             if (mediator.getStatus() == LVDOConstants.ResponseStatus.TIMEOUT) {
                 ElmeliaLogger.d("trklogs", "final tracking (" + adType + ", prefetch " + prefetch + ") for: " + mediator);
                 a(a(mediator, LVDOConstants.ResponseStatus.TIMEOUT));
+                MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
             }
         }
     }

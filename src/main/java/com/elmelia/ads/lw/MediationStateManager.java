@@ -1,5 +1,7 @@
 package com.elmelia.ads.lw;
 
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MediationUtils;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,7 +33,7 @@ public class MediationStateManager {
      */
     public static void a(List<Mediator> mediators, String adType) {
         for (Mediator mediator : mediators) {
-            c(mediator.mPartner.getPartnerName(), adType, false);
+            c(MediationUtils.getPartnerName(mediator), adType, false);
         }
     }
 }

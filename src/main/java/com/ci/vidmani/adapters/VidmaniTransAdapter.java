@@ -90,6 +90,7 @@ public class VidmaniTransAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item instanceof RedeemItem.DataBean) {
             AdapterItemVidmaniRedeemBinding binding = DataBindingUtil.getBinding(holder.itemView);
             binding.setItem((RedeemItem.DataBean) item);
+            binding.textViewStatus.setText(((RedeemItem.DataBean) item).getStatus());
             binding.executePendingBindings();
         } else if (item instanceof TransItem.DataBean) {
             TransItem.DataBean trans = (TransItem.DataBean) item;

@@ -15,48 +15,57 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.ActivityCameraSelectionBinding;
 
 /**
- * Hosts the video capture screen, once the camera and microphone are granted, and the gallery
- * of videos on the device.
+ * Hosts the ways to make a video: the capture screen with music (CaptureVideoFragment), the
+ * camera recorder (VideoCaptureFragment), both once the camera and microphone are granted, and
+ * the gallery of videos on the device.
  */
 public class CameraSelectionActivity extends AppCompatActivity {
 
-    private static final int REQUEST_CAMERA = 11;
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
     private ActivityCameraSelectionBinding binding;
-    private boolean showGallery = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_camera_selection);
 
+        binding.buttonRecord.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showCamera(0);
+            }
+        });
+        binding.buttonCamera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showCamera(1);
+            }
+        });
         binding.buttonGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showGallery = !showGallery;
-                binding.buttonGallery.setText(showGallery ? "Camera" : "Gallery");
-                if (showGallery) {
-                    show(new VideoGalleryFragment());
-                } else {
-                    showCapture();
-                }
+                show(new VideoGalleryFragment());
             }
         });
 
         if (savedInstanceState == null) {
-            showCapture();
+            showCamera(0);
         }
     }
 
-    private void showCapture() {
+    /**
+     * Shows the capture screen (0) or the camera recorder (1), asking for the permissions first;
+     * the request code says which one to show once they are granted.
+     */
+    private void showCamera(int which) {
         for (String permission : PERMISSIONS) {
             if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CAMERA);
+                ActivityCompat.requestPermissions(this, PERMISSIONS, which);
                 return;
             }
         }
-        show(new CaptureVideoFragment());
+        show(which == 0 ? new CaptureVideoFragment() : new VideoCaptureFragment());
     }
 
     private void show(Fragment fragment) {
@@ -66,14 +75,14 @@ public class CameraSelectionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA) {
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(this, "Camera and microphone are needed to record", Toast.LENGTH_LONG).show();
-                    return;
-                }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Camera and microphone are needed to record", Toast.LENGTH_LONG).show();
+                return;
             }
-            show(new CaptureVideoFragment());
+        }
+        if (grantResults.length > 0) {
+            show(requestCode == 0 ? new CaptureVideoFragment() : new VideoCaptureFragment());
         }
     }
 }

@@ -18,11 +18,17 @@ public class ActivityCameraSelectionBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds
             = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.button_gallery, 1);
-        sViewsWithIds.put(R.id.frame_camera, 2);
+        sViewsWithIds.put(R.id.button_record, 1);
+        sViewsWithIds.put(R.id.button_camera, 2);
+        sViewsWithIds.put(R.id.button_gallery, 3);
+        sViewsWithIds.put(R.id.frame_camera, 4);
     }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.Button buttonRecord;
+    @NonNull
+    public final android.widget.Button buttonCamera;
     @NonNull
     public final android.widget.Button buttonGallery;
     @NonNull
@@ -32,9 +38,11 @@ public class ActivityCameraSelectionBinding extends ViewDataBinding {
 
     public ActivityCameraSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.buttonGallery = (android.widget.Button) bindings[1];
-        this.frameCamera = (android.widget.FrameLayout) bindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.buttonRecord = (android.widget.Button) bindings[1];
+        this.buttonCamera = (android.widget.Button) bindings[2];
+        this.buttonGallery = (android.widget.Button) bindings[3];
+        this.frameCamera = (android.widget.FrameLayout) bindings[4];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -24,7 +24,7 @@ public class RedeemItem {
     }
 
     /**
-     * One redeem request: the payment detail, when it was made and its amount.
+     * One redeem request: the payment detail, when it was made, its amount and its status.
      */
     public static class DataBean implements Serializable {
 
@@ -34,6 +34,8 @@ public class RedeemItem {
         private String createdDate;
         @SerializedName("amount")
         private String amount;
+        @SerializedName("status")
+        private String status;
 
         public String getDetail() {
             return detail;
@@ -45,6 +47,10 @@ public class RedeemItem {
 
         public String getAmount() {
             return amount;
+        }
+
+        public String getStatus() {
+            return status;
         }
     }
 }

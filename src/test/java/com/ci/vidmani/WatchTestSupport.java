@@ -1,0 +1,127 @@
+package com.ci.vidmani;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.ErrorListner;
+import add.Native.com.admodule.StoreUserData;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the watching-and-people tests: accounts, uploads and waiting on the backend stand-in. */
+public class WatchTestSupport {
+
+    /** Signs up (or logs in) through AddShow and stores the prefs as the login screen does; returns the user's id. */
+    public static String signIn(String name) throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("email", name + "@example.org");
+        params.put("password", "secret");
+        JSONObject reply = call(10002, params, null);
+        if (!reply.getString("status").equals("1")) {
+            reply = call(10001, params, null);
+        }
+        JSONObject data = reply.getJSONObject("data");
+        StoreUserData prefs = new StoreUserData(RuntimeEnvironment.getApplication());
+        prefs.setString("user_id", data.getString("user_id"));
+        prefs.setString("user_name", data.getString("name"));
+        prefs.setString("user_email", data.getString("email"));
+        prefs.setString("user_balance", data.getString("balance"));
+        prefs.setString("user_profile_pic", data.getString("image"));
+        return data.getString("user_id");
+    }
+
+    /** Uploads a small video as the signed-in user; returns its id. */
+    public static String upload(String title) throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(title.getBytes());
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("title", title);
+        params.put("cat_id", "1");
+        return call(100010, params, file).getJSONObject("data").getString("id");
+    }
+
+    public static JSONObject call(int tag, HashMap<String, String> params, File file) throws Exception {
+        final Object[] reply = new Object[1];
+        ErrorListner listner = new ErrorListner() {
+            @Override
+            public void onProgress(String s) {
+            }
+
+            @Override
+            public void onLoaded(Object o) {
+                reply[0] = o;
+            }
+
+            @Override
+            public void onFailed(Object o) {
+                reply[0] = "{\"status\":\"0\",\"msg\":\"" + o + "\"}";
+            }
+        };
+        if (file == null) {
+            new AddShow().handleCall(RuntimeEnvironment.getApplication(), tag, params, listner);
+        } else {
+            new AddShow().handleCall(RuntimeEnvironment.getApplication(), tag, params, file, listner);
+        }
+        waitFor(() -> reply[0] != null);
+        return new JSONObject(reply[0].toString());
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last broadcast with this action, once sent. */
+    public static Intent broadcast(String action) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = lastBroadcast(action)) != null);
+        return found[0];
+    }
+
+    private static Intent lastBroadcast(String action) {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    public static <T extends ViewDataBinding> T binding(Activity activity) {
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return DataBindingUtil.getBinding(root);
+    }
+}

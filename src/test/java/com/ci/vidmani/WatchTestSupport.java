@@ -94,7 +94,6 @@ public class WatchTestSupport {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last broadcast with this action, once sent. */

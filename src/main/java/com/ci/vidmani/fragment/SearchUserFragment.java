@@ -144,11 +144,11 @@ public class SearchUserFragment extends BaseFragment1 implements Kiip.OnContentL
             isLoadingMore = true;
             // A null entry shows the progress row until the next page arrives
             results.add(null);
-            adapter.notifyItemChanged(results.size() - 1);
+            adapter.notifyItemInserted(results.size() - 1);
             // The pre-increment makes the request ask for the page after the last one loaded.
             searchUsers(currentQuery, ++page);
         } else
-            Toast.makeText(getActivity(), "No More Videos Found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No More Users Found", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -200,6 +200,12 @@ public class SearchUserFragment extends BaseFragment1 implements Kiip.OnContentL
             @Override
             public void onFailed(Object o) {
                 Log.d("makeSearch", "onFailed  : " + o.toString());
+                if (isLoadingMore) {
+                    isLoadingMore = false;
+                    results.remove(results.size() - 1);
+                    adapter.notifyItemRemoved(results.size());
+                    SearchUserFragment.this.page--;
+                }
             }
 
             @Override

@@ -106,7 +106,7 @@ public class SearchVideoFragment extends Fragment {
             // The null element becomes a progress row through getItemViewType; onLoaded removes it
             // again while loading is set.
             items.add(null);
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
             // The pre-increment stores the new page in the field before it is requested.
             search(query, ++page);
         } else {
@@ -157,14 +157,14 @@ public class SearchVideoFragment extends Fragment {
                         if (page == 0) {
                             items.clear();
                             items.addAll(gson.getData());
+                            index = 3;
                         } else {
                             items.addAll(gson.getData());
                         }
-                        // Insert an ad placeholder after every "offset" entries
-                        index = 3;
-                        // Worked example for a first page of 10 videos: ads go in at 3, 7 and 11,
-                        // leaving 13 rows, and because the test is <= size an ad can become the
-                        // last row.
+                        // Insert an ad placeholder after every "offset" entries, going on from the
+                        // last page's ads. Worked example for a first page of 10 videos: ads go in
+                        // at 3, 7 and 11, leaving 13 rows, and because the test is <= size an ad
+                        // can become the last row; the next page's first ad goes in at 15.
                         while (index <= items.size()) {
                             items.add(index, "AdView");
                             index = index + offset + 1;
@@ -180,12 +180,19 @@ public class SearchVideoFragment extends Fragment {
             @Override
             public void onFailed(Object response) {
                 Log.d("makeSearch", "onFailed  : " + response.toString());
+                if (loading) {
+                    loading = false;
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                    SearchVideoFragment.this.page--;
+                }
             }
         });
     }
 
     public void setSearch(String newText) {
         String search = newText.toString();
+        query = search;
         // Resetting to page 0 makes the response replace the current list rather than append to
         // it.
         page = 0;

@@ -147,6 +147,7 @@ public class VidmaniMyVideosFragment extends Fragment {
         intentFilter.addAction("DELETE_POST");
         intentFilter.addAction("FOLLOW_STATUS");
         intentFilter.addAction("BLOCKED_USER");
+        intentFilter.addAction("UPDATE_DATA");
         getActivity().registerReceiver(receiver, intentFilter);
         setupViews();
         return binding.getRoot();

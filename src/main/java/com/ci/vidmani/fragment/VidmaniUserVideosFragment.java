@@ -198,6 +198,7 @@ public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnC
                         myVideosBinding.swipeRefreshLayout.setRefreshing(false);
                         if (videoItems.size() > 0) {
                             videoItems.remove(videoItems.size() - 1);
+                            videoAdapter.setLoaded();
                             videoAdapter.notifyItemRemoved(videoItems.size());
                         }
                     }

@@ -489,6 +489,7 @@ public class BackendServer {
             }
             case 100040: {
                 me.name = in.getOrDefault("name", me.name);
+                me.email = in.getOrDefault("email", me.email);
                 me.phone = in.getOrDefault("phone", me.phone);
                 if (file != null) {
                     me.image = "profile_" + me.id + "_" + System.currentTimeMillis() + ".jpg";

@@ -93,11 +93,11 @@ public class MraidUtility {
     }
 
     /**
-     * Both values are escaped before they go into the quoted JavaScript string, so quotes or
-     * newlines in an exception message can't break the injected script.
+     * Both values are escaped and passed as two quoted JavaScript strings, so quotes or newlines
+     * in an exception message can't break the injected script.
      */
     public static void triggerErrorEvent(final ELMELIAMraidView view, String message, String action) {
-        view.injectJavaScript("mraid.triggerErrorEvent('" + escapeJavaScript(message) + ","
+        view.injectJavaScript("mraid.triggerErrorEvent('" + escapeJavaScript(message) + "','"
                 + escapeJavaScript(action) + "');");
     }
 

@@ -43,12 +43,15 @@ public class GoogleMediator extends Mediator {
 	public GoogleMediator(Partner partner, Context context) {
 		super(partner, context);
 		ElmeliaLogger.d(TAG, "[new instantiation] GoogleMediator(parter, context)");
+	}
 
-		// childTargeted stays null when no COPPA value is supplied, which means requests are sent
-		// untagged.
-		if(mLvdoAdRequest != null && mLvdoAdRequest.getCOPPAConfig() != null){
-			childTargeted = mLvdoAdRequest.getCOPPAConfig();
-		}
+	/**
+	 * Reads the request's COPPA value when an ad is requested, after the auction has set the
+	 * request and applied the config's COPPA to it. childTargeted stays null when no COPPA value
+	 * is supplied, which means requests are sent untagged.
+	 */
+	private void readCoppa() {
+		childTargeted = mLvdoAdRequest != null ? mLvdoAdRequest.getCOPPAConfig() : null;
 	}
 
 	@Override
@@ -300,6 +303,7 @@ public class GoogleMediator extends Mediator {
 			ElmeliaLogger.v(TAG, "Preroll Google AD URL..."
 					+ mPartner.getAdURLSecure());
 			String adUrl = mPartner.getAdURLSecure();
+			readCoppa();
 			if (childTargeted != null) {
 				// tfcd is appended as 1 only when the COPPA value equals "True" ignoring case; any
 				// other non-null value sends 0, and a null value adds no parameter. Example:
@@ -481,6 +485,7 @@ public class GoogleMediator extends Mediator {
 	 */
 	private AdRequest getAdRequest(){
 		AdRequest adRequest = null;
+		readCoppa();
 		if(childTargeted != null){
 			if(childTargeted.equalsIgnoreCase(TRUE)){
 				adRequest = new AdRequest.Builder()

@@ -19,11 +19,13 @@ public class LVDOConstants {
     public static final String DEFAULT_USER_ID = "default_user";
 
     /**
-     * The ad server address, without a trailing slash, from the string resource
-     * elmelia_server_url.
+     * The ad server address, without a trailing slash; read from the string resource
+     * elmelia_server_url when nothing set it. Runs and tests point it at the ad server stand-in.
      */
+    public static String serverUrl;
+
     public static String getConfigUrl(Context context) {
-        return context.getString(R.string.elmelia_server_url);
+        return serverUrl != null ? serverUrl : context.getString(R.string.elmelia_server_url);
     }
 
     public enum LVDOErrorCode {

@@ -9,9 +9,11 @@
  * - /adserver/xhtml: house-ad markup (an xhtml ad with priority, price and MRAID html);
  * - /adserver/vast: a VAST document for the house preroll;
  * - /track/..., /reward: records each hit for tests (hits(path)).
+ * start() points the SDK's server setting (LVDOConstants.serverUrl) at this server.
  */
 package com.elmelia.adserver;
 
+import com.elmelia.ads.lw.LVDOConstants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -56,11 +58,13 @@ public final class AdServer {
         server.createContext("/", this::handle);
         server.start();
         url = "https://127.0.0.1:" + server.getAddress().getPort();
+        LVDOConstants.serverUrl = url;
         // Each format is offered by a partner whose SDK stand-in has an ad ready; the house
         // preroll (VAST) is the one format only the chocolate partner serves here.
         for (String adType : new String[]{"interstitial", "rewardvideo", "inview", "inviewp"}) {
             offer(adType, "google", 1, 1.0f);
         }
+        offer("interstitial", "applovin", 2, 1.0f);
         offer("preroll", "chocolate", 1, 1.0f);
     }
 

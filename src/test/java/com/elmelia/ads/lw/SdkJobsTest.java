@@ -1,0 +1,171 @@
+package com.elmelia.ads.lw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
+
+import com.elmelia.adserver.AdServer;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Each job of the ad SDK, from its public call to its caller's callbacks, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkJobsTest {
+    private AdServer server;
+    private Activity activity;
+    private final Recorder recorder = new Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        Recorder.resetSdk();
+        server = AdServer.start(0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        MobileAds.noFill = false;
+        server.stop();
+    }
+
+    @Test
+    public void initReportsSuccessWithTheServersPartners() throws Exception {
+        Chocolate.init(activity, "app-key", recorder);
+        recorder.await("onSuccess");
+        assertTrue(Chocolate.isInitialized(activity));
+        assertEquals(Arrays.asList("applovin", "google"), new java.util.TreeSet<>(InitManager.getInstance().getPartners().keySet()).stream().toList());
+        assertEquals(1, server.hits("/adserver/ssp/getinitconfig/app-key/").size());
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndIsDismissedWithTracking() throws Exception {
+        LVDOInterstitialAd ad = new LVDOInterstitialAd(activity, "app-key", recorder);
+        ad.loadAd(new LVDOAdRequest(activity));
+        recorder.await("loaded");
+        assertTrue(ad.isReady());
+        assertEquals("google", ad.getWinningPartnerName());
+        ad.show();
+        recorder.await("dismissed");
+        assertEquals(Arrays.asList("loaded", "shown", "dismissed"), recorder.events);
+        Recorder.await(() -> server.hits("/track/event?partner=p-google&event=vi").size() == 1
+                && server.hits("/track/auction?partner=p-google&status=" + LVDOConstants.ResponseStatus.WON.getStatusCode()).size() == 1);
+    }
+
+    @Test
+    public void rewardedCompletesAndItsRewardUrlReachesTheServer() throws Exception {
+        LVDORewardedAd ad = new LVDORewardedAd(activity, "app-key", recorder);
+        ad.loadAd(new LVDOAdRequest(activity));
+        recorder.await("loaded");
+        ad.showRewardAd("secret", "user-1", "coin", "5");
+        recorder.await("dismissed");
+        assertTrue(recorder.events.containsAll(Arrays.asList("shown", "completed")));
+        Recorder.await(() -> server.hits("/reward").size() == 1);
+        String reward = server.hits("/reward").get(0);
+        assertTrue(reward, reward.startsWith("/reward?partner=p-google&user=user-1&item=coin&amount=5&time="));
+        assertTrue(reward, reward.matches(".*&digest=[0-9a-f]{64}.*"));
+    }
+
+    @Test
+    public void bannerLoadsAndLogsOneImpressionWhenHalfVisible() throws Exception {
+        LVDOBannerAd ad = new LVDOBannerAd(activity, LVDOAdSize.INVIEW_LEADERBOARD, "app-key", recorder);
+        ad.loadAd(new LVDOAdRequest(activity));
+        recorder.await("loaded");
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        frame.addView(recorder.view, new FrameLayout.LayoutParams(300, 250));
+        Recorder.await(() -> server.hits("/track/event?partner=p-google&event=vi").size() == 1);
+        recorder.view.requestLayout();
+        Recorder.await(() -> !recorder.view.isLayoutRequested());
+        assertEquals(1, server.hits("/track/event?partner=p-google&event=vi").size());
+        ad.destroyView();
+    }
+
+    @Test
+    public void prerollPlaysThenTheMainContent() throws Exception {
+        PreRollVideoAd ad = new PreRollVideoAd(activity);
+        activity.setContentView(ad);
+        ad.setVideoPath("https://127.0.0.1/main.mp4");
+        ad.loadAd(new LVDOAdRequest(activity), "app-key", LVDOAdSize.IAB_MRECT, recorder, false);
+        recorder.await("loaded");
+        ad.showAd();
+        VideoView video = (VideoView) ((ViewGroup) ad.getChildAt(0)).getChildAt(0);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Recorder.await(() -> ad.getChildAt(0).getClass().getSimpleName().equals("MainContentPlayer"));
+        assertEquals(Arrays.asList("loaded", "shown", "completed"), recorder.events);
+        Recorder.await(() -> server.hits("/track/vast").size() == 3);
+    }
+
+    @Test
+    @Config(shadows = PageLoadingWebView.class)
+    public void houseInterstitialShowsInLVDOAdActivity() throws Exception {
+        server.clear("interstitial");
+        server.offer("interstitial", "chocolate", 1, 1.0f);
+        LVDOInterstitialAd ad = new LVDOInterstitialAd(activity, "app-key", recorder);
+        ad.loadAd(new LVDOAdRequest(activity));
+        recorder.await("loaded");
+        ad.show();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LVDOAdActivity.class.getName(), started.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(LVDOAdActivity.class, started).setup().get();
+        recorder.await("shown");
+        shown.onBackPressed();
+        recorder.await("dismissed");
+        assertEquals(Arrays.asList("loaded", "shown", "dismissed"), recorder.events);
+    }
+
+    @Test
+    public void auctionReportsNoFillWhenTheNetworksHaveNone() throws Exception {
+        MobileAds.noFill = true;
+        new LVDORewardedAd(activity, "app-key", recorder).loadAd(new LVDOAdRequest(activity));
+        recorder.await("failed NO_FILL");
+    }
+
+    @Test
+    public void bootStartsTheBackgroundPrefetch() throws Exception {
+        Chocolate.init(activity, "app-key", recorder);
+        recorder.await("onSuccess");
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        new BootCompleteReceiver().onReceive(activity, boot);
+        JobScheduler scheduler = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(1000, scheduler.getAllPendingJobs().get(0).getId());
+        ChocolateJobIntentService service = Robolectric.buildService(ChocolateJobIntentService.class).create().get();
+        service.onHandleWork(boot);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("com.elmelia.ads.lw.BG_TIMESTAMP", 0) > 0);
+        Recorder.await(() -> MobileAds.getRewardedVideoAdInstance(service).isLoaded());
+    }
+
+    @Test
+    public void gdprAndUserDataAreKept() {
+        Chocolate.setGDPR(activity, true, "consent-1");
+        Chocolate.setUserId(activity, "user-1");
+        Chocolate.setTotalInAppPurchases(activity, 3);
+        assertTrue(Chocolate.isSubjectToGDPR(activity));
+        assertEquals("consent-1", Chocolate.getGDPRConsentString(activity));
+        assertEquals("user-1", Chocolate.getUserId(activity));
+        assertEquals(3, Chocolate.getTotalInAppPurchases(activity));
+    }
+}

@@ -20,7 +20,7 @@ import com.elmelia.adserver.AdServer;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +56,7 @@ public class SdkJobsTest {
         Chocolate.init(activity, "app-key", recorder);
         recorder.await("onSuccess");
         assertTrue(Chocolate.isInitialized(activity));
-        assertEquals(Arrays.asList("applovin", "google"), new java.util.TreeSet<>(InitManager.getInstance().getPartners().keySet()).stream().toList());
+        assertEquals(new HashSet<>(Arrays.asList("applovin", "google")), InitManager.getInstance().getPartners().keySet());
         assertEquals(1, server.hits("/adserver/ssp/getinitconfig/app-key/").size());
     }
 
@@ -89,10 +89,15 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void bannerLoadsAndLogsOneImpressionWhenHalfVisible() throws Exception {
+    public void prefetchedBannerLoadsAndLogsOneImpressionWhenHalfVisible() throws Exception {
+        LVDOBannerAd.prefetch(activity, LVDOAdSize.INVIEW_LEADERBOARD, "app-key", null);
+        Recorder.await(() -> LVDOBannerAd.getNumPrefetchedAds() == 3);
+        assertEquals(3, server.hits("/adserver/ssp/getconfig/app-key/inview/").size());
         LVDOBannerAd ad = new LVDOBannerAd(activity, LVDOAdSize.INVIEW_LEADERBOARD, "app-key", recorder);
         ad.loadAd(new LVDOAdRequest(activity));
         recorder.await("loaded");
+        assertEquals(2, LVDOBannerAd.getNumPrefetchedAds());
+        assertEquals(3, server.hits("/adserver/ssp/getconfig/").size());
         FrameLayout frame = new FrameLayout(activity);
         activity.setContentView(frame);
         frame.addView(recorder.view, new FrameLayout.LayoutParams(300, 250));
@@ -101,6 +106,7 @@ public class SdkJobsTest {
         Recorder.await(() -> !recorder.view.isLayoutRequested());
         assertEquals(1, server.hits("/track/event?partner=p-google&event=vi").size());
         ad.destroyView();
+        LVDOBannerAd.clearPrefetchCache();
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +125,26 @@ public class SdkJobsTest {
         Recorder.await(() -> ad.getChildAt(0).getClass().getSimpleName().equals("MainContentPlayer"));
         assertEquals(Arrays.asList("loaded", "shown", "completed"), recorder.events);
         Recorder.await(() -> server.hits("/track/vast").size() == 3);
+    }
+
+    @Test
+    public void cordovaPrerollNamesTheWinnerItsHostReports() throws Exception {
+        server.clear("preroll");
+        server.offer("preroll", "applovin", 1, 1.0f);
+        List<String> winner = new CopyOnWriteArrayList<>();
+        CordovaPrerollAd ad = new CordovaPrerollAd(activity, LVDOAdSize.IAB_MRECT, "app-key", new CordovaPrerollAdListener() {
+            @Override public void onPrerollAdLoaded(List<String> partners) { }
+            @Override public void onPrerollAdFailed(LVDOConstants.LVDOErrorCode code) { winner.add(code.toString()); }
+            @Override public void onPrerollAdWinnerSelected(String partner) { winner.add(partner); }
+        });
+        ad.loadAd(new LVDOAdRequest(activity));
+        // The host (the web side that plays the ad) reports once the auction has asked its partners.
+        Recorder.await(() -> MediationStateManager.isAdRequestInProgress("applovin", "preroll"));
+        Thread.sleep(100);
+        ad.onAdLoaded("applovin");
+        Recorder.await(() -> !winner.isEmpty());
+        assertEquals(Arrays.asList("applovin"), winner);
+        assertEquals("applovin", ad.getWinningPartnerName());
     }
 
     @Test

@@ -38,7 +38,7 @@ public abstract class BaseMediationManager implements ResponseListener {
     private String sizeKey;
 
     List<Mediator> biddingMediators;
-    private List<Mediator> adMediators;
+    List<Mediator> adMediators;
     public Mediator winner;
     LVDOAdRequest adRequest;
     private float highestYield;

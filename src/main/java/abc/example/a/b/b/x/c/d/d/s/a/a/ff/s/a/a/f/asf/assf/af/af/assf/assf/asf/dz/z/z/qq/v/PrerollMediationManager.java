@@ -79,8 +79,10 @@ public class PrerollMediationManager extends BaseMediationManager {
 	public void onPartnerLoaded(String partnerName) {
 		Log.d("MediationManager", "Cordova Preroll Ad Load : " + partnerName);
 		Mediator mediator;
-		for (int i = 0; i < biddingMediators.size(); i++) {
-			mediator = biddingMediators.get(i);
+		// The host's report is matched against the mediators this auction requested; a mediator
+		// joins biddingMediators only through the onBidResponse below.
+		for (int i = 0; i < adMediators.size(); i++) {
+			mediator = adMediators.get(i);
 			Log.d("MediationManager", "111 : "+mediator.mPartner.getPartnerName()+" : 111 : "+partnerName);
 			// Names are matched case-insensitively, and every matching mediator is updated, not
 			// just the first.
@@ -110,8 +112,8 @@ public class PrerollMediationManager extends BaseMediationManager {
 		MediationStateManager.c(partnerName, adType, false);
 		Mediator mediator;
 		LVDOConstants.LVDOErrorCode errorCode = LVDOConstants.LVDOErrorCode.INTERNAL_ERROR;
-		for (int i = 0; i < biddingMediators.size(); i++) {
-			mediator = biddingMediators.get(i);
+		for (int i = 0; i < adMediators.size(); i++) {
+			mediator = adMediators.get(i);
 			Log.d("MediationManager", "111 : "+mediator.mPartner.getPartnerName()+" : 111 : "+partnerName);
 			if (mediator.mPartner.getPartnerName().equalsIgnoreCase(partnerName)) {
 				mediator.setHasAd(false);

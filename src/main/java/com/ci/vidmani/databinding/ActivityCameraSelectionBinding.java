@@ -15,15 +15,34 @@ public class ActivityCameraSelectionBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds
+            = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.button_record, 1);
+        sViewsWithIds.put(R.id.button_camera, 2);
+        sViewsWithIds.put(R.id.button_gallery, 3);
+        sViewsWithIds.put(R.id.frame_camera, 4);
+    }
     private long mDirtyFlags = -1L;
     // views
+    @NonNull
+    public final android.widget.Button buttonRecord;
+    @NonNull
+    public final android.widget.Button buttonCamera;
+    @NonNull
+    public final android.widget.Button buttonGallery;
+    @NonNull
+    public final android.widget.FrameLayout frameCamera;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCameraSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.buttonRecord = (android.widget.Button) bindings[1];
+        this.buttonCamera = (android.widget.Button) bindings[2];
+        this.buttonGallery = (android.widget.Button) bindings[3];
+        this.frameCamera = (android.widget.FrameLayout) bindings[4];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -235,9 +236,7 @@ public final class AdServer {
     private static synchronized SSLContext sslContext() throws Exception {
         String path = System.getProperty("javax.net.ssl.trustStore");
         if (path == null || !path.endsWith("adserver.p12") || !new File(path).isFile()) {
-            File dir = File.createTempFile("adserver", "");
-            dir.delete();
-            dir.mkdirs();
+            File dir = Files.createTempDirectory("adserver").toFile();
             File store = new File(dir, "adserver.p12");
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                     "-alias", "adserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",

@@ -51,7 +51,6 @@ public final class AdServer {
     /** Ad type (interstitial, rewardvideo, inview, inviewp, preroll) to the partners offering it. */
     private final Map<String, List<JSONObject>> offers = new LinkedHashMap<>();
     private final List<String> hits = new CopyOnWriteArrayList<>();
-    private boolean s2s = true;
 
     private AdServer(int port) throws Exception {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -119,11 +118,6 @@ public final class AdServer {
     /** Removes every partner of one ad type, so its auctions name none. */
     public synchronized void clear(String adType) {
         offers.remove(adType);
-    }
-
-    /** Whether auction configs ask for server-to-server reward validation (S2S). */
-    public synchronized void setS2S(boolean s2s) {
-        this.s2s = s2s;
     }
 
     /** The recorded requests (path and query) whose path starts with the given one, in order. */
@@ -194,7 +188,8 @@ public final class AdServer {
         JSONObject config = new JSONObject();
         config.put("auction_id", UUID.randomUUID().toString());
         config.put("coppa", "false");
-        config.put("S2S", String.valueOf(s2s));
+        // Rewards are validated server to server, so their callback carries a digest.
+        config.put("S2S", "true");
         config.put("trk_url", url + "/track/auction?partner=PARTNER_ID&status=STATUS&measure=MEASURE&time=RESPONSE_TIME&yield=YIELD");
         config.put("tracker", url + "/track/event?partner=PARTNER_ID&event=MEASURE");
         config.put("reward_ad_complete_url", url + "/reward?partner=PARTNER_ID&user=USER_ID&item=NAME&amount=AMOUNT&time=TIMESTAMP&digest=DIGEST");

@@ -124,6 +124,9 @@ public class SdkJobsTest {
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         Recorder.await(() -> ad.getChildAt(0).getClass().getSimpleName().equals("MainContentPlayer"));
         assertEquals(Arrays.asList("loaded", "shown", "completed"), recorder.events);
+        VideoView main = (VideoView) ((ViewGroup) ((ViewGroup) ad.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals("https://127.0.0.1/main.mp4", shadowOf(main).getVideoURIString());
+        assertTrue(main.isPlaying());
         Recorder.await(() -> server.hits("/track/vast").size() == 3);
     }
 

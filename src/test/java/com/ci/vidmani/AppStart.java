@@ -12,6 +12,8 @@ import android.view.View;
 
 import add.Native.com.admodule.server.BackendServer;
 
+import com.elmelia.adserver.AdServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
@@ -26,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start: `mvn -q test -Dtest=AppStart`. Starts the backend stand-in on 127.0.0.1 (which
- * points the server setting at itself), lets Robolectric create the Application from the manifest,
+ * The app's start: `mvn -q test -Dtest=AppStart`. Starts the backend and ad-server stand-ins on
+ * 127.0.0.1 (each points its server setting at itself), lets Robolectric create the Application from the manifest,
  * starts the launcher activity, then follows each activity that the shown one starts, printing its
  * name and saving a screenshot of it under target/screens/.
  */
@@ -38,6 +40,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer backend = BackendServer.start();
+        AdServer adServer = AdServer.start(0);
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -61,6 +64,7 @@ public class AppStart {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         } finally {
+            adServer.stop();
             backend.stop();
         }
     }

@@ -124,7 +124,7 @@ public class VidmaniChangePasswordFragment extends BaseFragment1 implements Kiip
                     binding.edtConfirmPassword.setError("Field must not be blank");
                 } else if (!binding.edtPassword.getText().toString().trim().equals(binding.edtConfirmPassword.getText().toString().trim())) {
                     binding.edtConfirmPassword.requestFocus();
-                    binding.edtConfirmPassword.setError("Password mot matched");
+                    binding.edtConfirmPassword.setError("Password not matched");
                 } else {
                     submitPasswordChange();
                 }
@@ -160,10 +160,12 @@ public class VidmaniChangePasswordFragment extends BaseFragment1 implements Kiip
                         if (response != null && response.length() > 0) {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject != null && jsonObject.length() > 0) {
-                                // The server's "msg" is shown whatever the status. The form is
-                                // neither cleared nor closed afterwards.
+                                // The server's "msg" is shown whatever the status; a change
+                                // closes the form, a refusal leaves it as it is.
                                 Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
-                                jsonObject.getString("status").equals("1");
+                                if (jsonObject.getString("status").equals("1")) {
+                                    getActivity().getSupportFragmentManager().popBackStack();
+                                }
                             }
                         }
                     } catch (Exception ex) {
@@ -176,7 +178,7 @@ public class VidmaniChangePasswordFragment extends BaseFragment1 implements Kiip
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     try {
-                        String response = o.toString();
+                        Toast.makeText(getActivity(), o.toString(), Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

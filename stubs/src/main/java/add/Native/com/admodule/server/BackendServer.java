@@ -50,7 +50,7 @@ import javax.sound.sampled.AudioSystem;
  * the Constants arrays; a request's data is read with the key of its session header, and the
  * answer is a fresh 16-character key followed by the JSON encrypted with it (plain JSON for the
  * audio routes). Files (uploads, and the images and tones of the seed data in seed.json) are
- * served under the image prefixes.
+ * served under the image prefixes; the terms page is a plain page at terms.html.
  */
 public class BackendServer {
 
@@ -148,6 +148,11 @@ public class BackendServer {
                     send(exchange, 200, file);
                     return;
                 }
+            }
+            if (path.equals("/terms.html")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(exchange, 200, "<html><body><h1>Terms and conditions</h1><p>Use the app fairly.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+                return;
             }
             Integer tag = routes.get(path);
             if (tag == null) {

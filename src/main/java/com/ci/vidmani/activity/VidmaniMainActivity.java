@@ -478,14 +478,15 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public int getCount() {
-            return 5;
+            // Logged out, the tabs are hidden and only the home page is built.
+            return storeUserData.getString("user_id").length() > 0 ? 5 : 1;
         }
     }
 
 
     /**
-     * Moves the pager and highlights the matching tab's icon and label. Index 2 has no highlighted
-     * icon, and an index outside 0 to 4 changes nothing.
+     * Moves the pager and highlights the matching tab's icon and label. An index outside 0 to 4
+     * changes nothing.
      */
     private void setSelection(int i) {
         switch (i) {
@@ -493,11 +494,13 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
                 binding.viewPagerSignup.setCurrentItem(0);
                 binding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home_s));
                 binding.ivOffer.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.offer));
+                binding.ivWin.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.win));
                 binding.ivLevel.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.level));
                 binding.ivProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.user));
 
                 binding.viewHome.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, R.color.colorPrimary)));
                 binding.viewOffer.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
+                binding.viewWin.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewLevel.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewProfile.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 break;
@@ -505,11 +508,13 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
                 binding.viewPagerSignup.setCurrentItem(1);
                 binding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home));
                 binding.ivOffer.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.offer_s));
+                binding.ivWin.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.win));
                 binding.ivLevel.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.level));
                 binding.ivProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.user));
 
                 binding.viewHome.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewOffer.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, R.color.colorPrimary)));
+                binding.viewWin.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewLevel.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewProfile.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 break;
@@ -518,11 +523,13 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
 
                 binding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home));
                 binding.ivOffer.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.offer));
+                binding.ivWin.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.win_s));
                 binding.ivLevel.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.level));
                 binding.ivProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.user));
 
                 binding.viewHome.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewOffer.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, R.color.black)));
+                binding.viewWin.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, R.color.colorPrimary)));
                 binding.viewLevel.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewProfile.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 break;
@@ -531,11 +538,13 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
 
                 binding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home));
                 binding.ivOffer.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.offer));
+                binding.ivWin.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.win));
                 binding.ivLevel.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.level_s));
                 binding.ivProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.user));
 
                 binding.viewHome.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewOffer.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
+                binding.viewWin.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewLevel.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, R.color.colorPrimary)));
                 binding.viewProfile.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 break;
@@ -544,11 +553,13 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
                 binding.viewPagerSignup.setCurrentItem(4);
                 binding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home));
                 binding.ivOffer.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.offer));
+                binding.ivWin.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.win));
                 binding.ivLevel.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.level));
                 binding.ivProfile.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.user_s));
 
                 binding.viewHome.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewOffer.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
+                binding.viewWin.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewLevel.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, android.R.color.black)));
                 binding.viewProfile.setTextColor((ContextCompat.getColor(VidmaniMainActivity.this, R.color.colorPrimary)));
                 break;

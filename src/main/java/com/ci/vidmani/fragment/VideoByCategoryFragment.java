@@ -138,10 +138,11 @@ public class VideoByCategoryFragment extends Fragment {
                 public void onLoaded(Object response) {
                     binding.swipeRefreshLayoutVideo.setRefreshing(false);
                     try {
-                        // Drop the trailing loading placeholder, if any
-                        if (items.size() > 0) {
-                            items.remove(items.size() - 1);
-                            adapter.notifyItemRemoved(items.size());
+                        // Drop the loading placeholder row, if any
+                        int progressRow = items.indexOf(null);
+                        if (progressRow >= 0) {
+                            items.remove(progressRow);
+                            adapter.notifyItemRemoved(progressRow);
                         }
 
                         if (response != null && response.toString().length() > 0) {
@@ -166,10 +167,11 @@ public class VideoByCategoryFragment extends Fragment {
                 @Override
                 public void onFailed(Object response) {
                     binding.swipeRefreshLayoutVideo.setRefreshing(false);
-                    if (items.size() > 0) {
-                        items.remove(items.size() - 1);
+                    int progressRow = items.indexOf(null);
+                    if (progressRow >= 0) {
+                        items.remove(progressRow);
                         adapter.setLoaded();
-                        adapter.notifyItemRemoved(items.size());
+                        adapter.notifyItemRemoved(progressRow);
                     }
                 }
             });
@@ -254,7 +256,7 @@ public class VideoByCategoryFragment extends Fragment {
                         }
                     });
                 }
-            } else {
+            } else if (adapter != null) {
                 adapter.setLoaded();
             }
         } catch (Exception e) {

@@ -129,9 +129,10 @@ public class VidmaniHomeVideoFragment extends Fragment {
                     binding.swipeRefreshLayoutVideo.setRefreshing(false);
                     try {
                         Log.d("loadData", "onLoaded   " + o.toString());
-                        if (items.size() > 0) {
-                            items.remove(items.size() - 1);
-                            adapter.notifyItemRemoved(items.size());
+                        int progressRow = items.indexOf(null);
+                        if (progressRow >= 0) {
+                            items.remove(progressRow);
+                            adapter.notifyItemRemoved(progressRow);
                         }
                         if (o != null && o.toString().length() > 0) {
                             storeUserData.setString("video_" + type, o.toString());
@@ -152,10 +153,11 @@ public class VidmaniHomeVideoFragment extends Fragment {
                 @Override
                 public void onFailed(final Object o) {
                     binding.swipeRefreshLayoutVideo.setRefreshing(false);
-                    if (items.size() > 0) {
-                        items.remove(items.size() - 1);
+                    int progressRow = items.indexOf(null);
+                    if (progressRow >= 0) {
+                        items.remove(progressRow);
                         adapter.setLoaded();
-                        adapter.notifyItemRemoved(items.size());
+                        adapter.notifyItemRemoved(progressRow);
                     }
                 }
             });
@@ -237,7 +239,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
                         }
                     });
                 }
-            } else {
+            } else if (adapter != null) {
                 adapter.setLoaded();
             }
         } catch (Exception e) {

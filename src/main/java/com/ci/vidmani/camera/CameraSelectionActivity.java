@@ -42,6 +42,12 @@ public class CameraSelectionActivity extends AppCompatActivity {
                 showCamera(1);
             }
         });
+        binding.buttonCompose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showCamera(2);
+            }
+        });
         binding.buttonGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,7 +61,7 @@ public class CameraSelectionActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the capture screen (0) or the camera recorder (1), asking for the permissions first;
+     * Shows the capture screen (0), the camera recorder (1) or the compose screen (2), asking for the permissions first;
      * the request code says which one to show once they are granted.
      */
     private void showCamera(int which) {
@@ -65,7 +71,16 @@ public class CameraSelectionActivity extends AppCompatActivity {
                 return;
             }
         }
-        show(which == 0 ? new CaptureVideoFragment() : new VideoCaptureFragment());
+        show(camera(which));
+    }
+
+    private Fragment camera(int which) {
+        if (which == 2) {
+            Fragment compose = new ComposeFragment();
+            compose.setArguments(new Bundle());
+            return compose;
+        }
+        return which == 0 ? new CaptureVideoFragment() : new VideoCaptureFragment();
     }
 
     private void show(Fragment fragment) {
@@ -82,7 +97,7 @@ public class CameraSelectionActivity extends AppCompatActivity {
             }
         }
         if (grantResults.length > 0) {
-            show(requestCode == 0 ? new CaptureVideoFragment() : new VideoCaptureFragment());
+            show(camera(requestCode));
         }
     }
 }

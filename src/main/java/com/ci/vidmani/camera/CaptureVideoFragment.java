@@ -129,7 +129,6 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
         mixProgressDialog.setCanceledOnTouchOutside(false);
 
         binding.recordButton.displayVideoRecordStateReady();
-        binding.flashSwitchView.setVisibility(View.VISIBLE);
         binding.flashSwitchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,6 +281,14 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
                 @Override
                 public void onError(int errorWhat, String errorMessage) {
                     Log.d("TestData", "Error : " + errorWhat + " : " + errorMessage);
+                    // A failed start released the camera: start over so the record button works again.
+                    binding.recordButton.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            performRedoRecord();
+                            syncBarrier.reset();
+                        }
+                    });
                 }
             });
             videoRecorder.startRecord();
@@ -291,7 +298,7 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
             recordTimer.cancel();
 
             binding.imageViewReload.setVisibility(View.VISIBLE);
-            binding.flashSwitchView.setVisibility(View.VISIBLE);
+            binding.flashSwitchView.setVisibility(hasFlashFeature ? View.VISIBLE : View.GONE);
             binding.frontBackCameraSwitcher.setVisibility(View.VISIBLE);
             binding.imageViewAddMusic.setVisibility(View.VISIBLE);
 
@@ -342,7 +349,7 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
 
             binding.flashSwitchView.displayFlashOff();
             binding.recordButton.displayVideoRecordStateReady();
-            binding.flashSwitchView.setVisibility(View.VISIBLE);
+            binding.flashSwitchView.setVisibility(hasFlashFeature ? View.VISIBLE : View.GONE);
             binding.imageViewAddMusic.setVisibility(View.VISIBLE);
 
             videoRecorder.setHasBackgroundAudio(false);
@@ -648,6 +655,7 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
             } catch (Exception e) {
                 e.printStackTrace();
                 mediaPlayer.release();
+                mediaPlayer = null;
                 return false;
             }
             return true;

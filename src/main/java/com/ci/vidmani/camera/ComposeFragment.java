@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.ci.vidmani.R;
 import com.ci.vidmani.VidmaniAppApplication;
+import com.ci.vidmani.activity.MusicActivity;
 import com.ci.vidmani.camera2.entry.AudioEntry;
 import com.ci.vidmani.camera2.media.AudioDecoder;
 import com.ci.vidmani.camera2.media.MultiRawAudioPlayer;
@@ -385,6 +386,7 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
     }
 
     private void onAddMusicClicked() {
+        startActivityForResult(new Intent(getActivity(), MusicActivity.class), 1);
     }
 
     private void performRedoRecord() {
@@ -454,6 +456,8 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
 
     private void startMusicPlayback() {
         int size = selectedAudios.size();
+        // The recorder waits for the player on the barrier only when a track plays.
+        videoRecorder.setHasBackgroundAudio(size > 0);
         // With no selected audio, no player is created and the previous audioPlayer stays
         // unchanged.
         if (size > 0) {

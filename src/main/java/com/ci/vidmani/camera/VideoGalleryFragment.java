@@ -2,6 +2,7 @@ package com.ci.vidmani.camera;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ci.vidmani.R;
+import com.ci.vidmani.activity.SelectCategoryActivity;
+import com.ci.vidmani.camera.commons.models.Session;
 import com.ci.vidmani.databinding.FragmentVideoGalleryBinding;
 import com.ci.vidmani.databinding.VideoListItemBinding;
 import com.ci.vidmani.modal.FileItem;
@@ -148,6 +151,17 @@ public class VideoGalleryFragment extends Fragment {
                          .error(R.drawable.icon_app_thumb)
                          .fitCenter())
                  .into(viewHolder.binding.ivThumb);
+
+         // A picked video is handed on like a recording: it becomes the file to upload.
+         final String path = fileItems.get(position).getFilePath();
+         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               Session.getInstance().setFileToUpload(new File(path));
+               startActivity(new Intent(getActivity(), SelectCategoryActivity.class).putExtra("path", path));
+               getActivity().finish();
+            }
+         });
 
       }
 

@@ -22,6 +22,7 @@ public class ActivityCameraSelectionBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.button_camera, 2);
         sViewsWithIds.put(R.id.button_gallery, 3);
         sViewsWithIds.put(R.id.frame_camera, 4);
+        sViewsWithIds.put(R.id.button_compose, 5);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -32,17 +33,20 @@ public class ActivityCameraSelectionBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button buttonGallery;
     @NonNull
+    public final android.widget.Button buttonCompose;
+    @NonNull
     public final android.widget.FrameLayout frameCamera;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCameraSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.buttonRecord = (android.widget.Button) bindings[1];
         this.buttonCamera = (android.widget.Button) bindings[2];
         this.buttonGallery = (android.widget.Button) bindings[3];
         this.frameCamera = (android.widget.FrameLayout) bindings[4];
+        this.buttonCompose = (android.widget.Button) bindings[5];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -401,8 +401,11 @@ public class AudioListFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            mediaPlayer.start();
-            isIdle = false;
+            // A failed prepare, or a player released meanwhile, has nothing to start.
+            if (aBoolean && mediaPlayer != null) {
+                mediaPlayer.start();
+                isIdle = false;
+            }
 
         }
 

@@ -88,12 +88,12 @@ public class VideoRecorder
         try
         {
             configureCamera();
-            // previewing stays true after a later release(); it is only cleared when
-            // configureCamera throws IOException.
+            // previewing stays true after a later release(); it is only cleared when the camera
+            // can't be opened or configured.
             camera.startPreview();
             previewing = true;
         }
-        catch(IOException e)
+        catch(IOException | RuntimeException e)
         {
             e.printStackTrace();
             previewing = false;
@@ -214,9 +214,8 @@ public class VideoRecorder
             @Override
             public void onError(MediaRecorder mr, int what, int extra)
             {
-                // Shows an empty toast; the listener receives code 1 with the recorder's what and
-                // extra values.
-                Toast.makeText(mActivity, "", Toast.LENGTH_SHORT).show();
+                // The listener receives code 1 with the recorder's what and extra values.
+                Toast.makeText(mActivity, "Recording failed", Toast.LENGTH_SHORT).show();
                 if(listener != null )
                     listener.onError(1, "MediaRecorder error : " + what + ", " + extra);
             }

@@ -20,6 +20,7 @@ import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,6 @@ import com.ci.vidmani.VidmaniAppApplication;
 import com.ci.vidmani.activity.MusicActivity;
 import com.ci.vidmani.activity.SelectCategoryActivity;
 import com.ci.vidmani.activity.SuccessActivity;
-import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.activity.VidmaniSignupActivity;
 import com.ci.vidmani.activity.VidmaniVideoPlayerActivity;
 import com.ci.vidmani.camera2.entry.AudioEntry;
@@ -37,6 +37,8 @@ import com.ci.vidmani.databinding.ActivityMusicBinding;
 import com.ci.vidmani.databinding.ActivitySelectCategoryBinding;
 import com.ci.vidmani.databinding.ActivityVidmaniSignupBinding;
 import com.ci.vidmani.databinding.AdapterItemAudioBinding;
+import com.ci.vidmani.fragment.VidmaniHomeFragment;
+import com.ci.vidmani.modal.VideoItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,7 +189,9 @@ public class RecordFlowTest {
         for (int i = 0; i < 200 && shadowOf(signup).peekNextStartedActivity() == null; i++) {
             idle();
         }
-        VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
+        // The home screen's part alone: the main activity would also start the ad SDK.
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VidmaniHomeFragment()).commitNow();
         idle();
 
         File video = file(VidmaniAppApplication.RECORD_VIDEO_PATH + "/take.mp4");
@@ -219,6 +223,7 @@ public class RecordFlowTest {
         assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getBooleanExtra("isSuccess", false));
         assertEquals("Your video was uploaded", success.getStringExtra("message"));
+        assertEquals("My take", ((VideoItem.DataBean) success.getSerializableExtra("item")).getTitle());
     }
 
     @Test

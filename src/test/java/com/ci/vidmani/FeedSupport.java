@@ -47,11 +47,12 @@ public final class FeedSupport {
         return condition.getAsBoolean();
     }
 
-    /** Signs a new user up (AddShow keeps its token) and stores the user_id as the login screen does. */
+    /** Signs a new user up (AddShow keeps its token) and stores the user_id and balance as the login screen does. */
     public static String signUp(String email) throws Exception {
         JSONObject reply = call(10002, null, "name", email, "email", email, "phone", "5551234", "password", "secret");
         String userId = reply.getJSONObject("data").getString("user_id");
         new StoreUserData(RuntimeEnvironment.getApplication()).setString("user_id", userId);
+        new StoreUserData(RuntimeEnvironment.getApplication()).setString("user_balance", reply.getJSONObject("data").getString("balance"));
         return userId;
     }
 

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.server.BackendServer;
 
+import android.app.Dialog;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +23,12 @@ import com.ci.vidmani.FeedSupport;
 import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.ActivityVidmaniMainBinding;
 import com.ci.vidmani.fragment.VidmaniSettingsFragment;
+import com.ci.vidmani.fragment.VidmaniSpinFragment;
 import com.ci.vidmani.util.AppConstant;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.KiipFragmentCompat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -75,6 +86,30 @@ public class MainShellTest {
         }
         assertTrue(FeedSupport.waitFor(() -> ShadowLog.getLogsForTag("TestData").stream()
                 .anyMatch(log -> log.msg.contains("\"msg\":\"Active\""))));
+
+        tabs[0].performClick();
+        main.findViewById(R.id.iv_spin).performClick();
+        FeedSupport.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof VidmaniSpinFragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMagicBoxShowsKiipsPoptartOrTheNoMagicBoxDialogWithANativeAdAndItsIconAnimates() throws Exception {
+        FeedSupport.signUp("box@example.org");
+        VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
+        FeedSupport.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("kiip_fragment_tag") instanceof KiipFragmentCompat);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Drawable gif = ((ImageView) main.findViewById(R.id.gif)).getDrawable();
+        assertTrue(gif instanceof Animatable && ((Animatable) gif).isRunning());
+
+        Kiip.failMoments = true;
+        main.findViewById(R.id.iv_kiip).performClick();
+        FeedSupport.idle();
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) box.findViewById(R.id.txt_title)).getText().toString().startsWith("No Magic Box Available"));
+        assertTrue(((ViewGroup) box.findViewById(R.id.native_frame)).getChildAt(0) instanceof NativeAppInstallAdView);
     }
 
     @Test

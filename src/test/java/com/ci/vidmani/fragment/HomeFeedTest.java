@@ -16,6 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.ci.vidmani.FeedSupport;
+import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniLoginOptionsActivity;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.activity.VidmaniVideoViewActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -87,6 +89,20 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aCategoryTabListsThatCategorysVideos() throws Exception {
+        FeedSupport.signUp("singer@example.org");
+        FeedSupport.upload("Tune", "3");
+        prefs.setString("user_id", "");
+        VidmaniHomeFragment home = home(Robolectric.buildActivity(VidmaniMainActivity.class).setup().get());
+        home.binding.viewPager.setCurrentItem(titles(home).indexOf("Music"));
+        RecyclerView music = list(home, "Music").getView().findViewById(R.id.recyclerView_video);
+        assertTrue(FeedSupport.waitFor(() -> rows(music, 0) == 1));
+        home.binding.viewPager.setCurrentItem(titles(home).indexOf("Dance"));
+        RecyclerView dance = list(home, "Dance").getView().findViewById(R.id.recyclerView_video);
+        assertTrue(FeedSupport.waitFor(() -> rows(dance, 0) == 10));
+    }
+
+    @Test
     public void aStaleSignInShowsTheSignedInTabsThenClearsThePrefsAndOpensTheLoginOptions() {
         prefs.setString("user_id", "1");
         prefs.setString("token", "stale");
@@ -100,8 +116,9 @@ public class HomeFeedTest {
     @Test
     public void everyFourthTapShowsAnInterstitialFirstAndTheListFollowsTheVideoScreensBroadcasts() {
         prefs.setInt("AD_INTERVAL", -1);
-        VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
-        RecyclerView grid = list(home(main), "Recent").binding.recyclerViewVideo;
+        ActivityController<VidmaniMainActivity> controller = Robolectric.buildActivity(VidmaniMainActivity.class).setup();
+        VidmaniMainActivity main = controller.get();
+        RecyclerView grid = HomeFeedTest.<VidmaniHomeVideoFragment>list(home(main), "Recent").binding.recyclerViewVideo;
         assertTrue(FeedSupport.waitFor(() -> rows(grid, 0) == 10));
         for (int tap = 1; tap <= 3; tap++) {
             thumb(grid, 0).imageViewThumb.performClick();
@@ -114,6 +131,11 @@ public class HomeFeedTest {
         VideoItem.DataBean item = (VideoItem.DataBean) opened[0].getSerializableExtra("item");
         assertEquals(0, opened[0].getIntExtra("type", -1));
 
+        item.setLikes("77");
+        main.sendBroadcast(new Intent("Like_Post").putExtra("item", item));
+        // The taps' scene transitions hold the list's layout until the user comes back from the video screen.
+        controller.pause().stop().restart().start().resume();
+        assertTrue(FeedSupport.waitFor(() -> "77".equals(thumb(grid, 0).textViewVideoFavCount.getText().toString())));
         main.sendBroadcast(new Intent("DELETE_POST").putExtra("item", item));
         assertTrue(FeedSupport.waitFor(() -> rows(grid, 0) == 9));
     }
@@ -134,11 +156,11 @@ public class HomeFeedTest {
         return titles;
     }
 
-    private static VidmaniHomeVideoFragment list(VidmaniHomeFragment home, String title) {
+    private static <T extends Fragment> T list(VidmaniHomeFragment home, String title) {
         FeedSupport.idle();
         for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof VidmaniHomeVideoFragment && title.equals(fragment.getArguments().getString("title"))) {
-                return (VidmaniHomeVideoFragment) fragment;
+            if (title.equals(fragment.getArguments().getString("title"))) {
+                return (T) fragment;
             }
         }
         throw new AssertionError("no list " + title);

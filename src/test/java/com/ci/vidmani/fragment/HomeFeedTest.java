@@ -23,6 +23,7 @@ import com.ci.vidmani.activity.VidmaniVideoViewActivity;
 import com.ci.vidmani.databinding.AdapterItemVidmaniVideoGridBinding;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AppConstant;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -131,8 +132,9 @@ public class HomeFeedTest {
         VideoItem.DataBean item = (VideoItem.DataBean) opened[0].getSerializableExtra("item");
         assertEquals(0, opened[0].getIntExtra("type", -1));
 
-        item.setLikes("77");
-        main.sendBroadcast(new Intent("Like_Post").putExtra("item", item));
+        VideoItem.DataBean liked = new Gson().fromJson(new Gson().toJson(item), VideoItem.DataBean.class);
+        liked.setLikes("77");
+        main.sendBroadcast(new Intent("Like_Post").putExtra("item", liked));
         // The taps' scene transitions hold the list's layout until the user comes back from the video screen.
         controller.pause().stop().restart().start().resume();
         assertTrue(FeedSupport.waitFor(() -> "77".equals(thumb(grid, 0).textViewVideoFavCount.getText().toString())));

@@ -71,11 +71,11 @@ public class VidmaniRedeemNowFragment extends BaseFragment1 implements Kiip.OnCo
 
 
     /**
-     * Empty until the install check finds a missing app. After that only this package is checked.
+     * The missing app that the install dialog offers; set by the install check.
      */
     private String selectedPackageName = "";
     /**
-     * Starts true and is set false when a required package is missing.
+     * Set false by the install check when a required package is missing.
      */
     private boolean appsInstalled = true;
 
@@ -274,30 +274,16 @@ public class VidmaniRedeemNowFragment extends BaseFragment1 implements Kiip.OnCo
                     float a = Float.parseFloat(binding.editTextAmount.getText().toString().trim());
                     // Amounts below 1, such as 0.5, are rejected. 1 and above, such as 1.5, pass.
                     if (a >= 1) {
-                        // Once a package has been picked, later taps check only that one. When it
-                        // is installed the request goes ahead without rechecking the other apps.
-                        if (selectedPackageName.length() > 0) {
-                            // check for one package
-                            boolean a1 = AppConstant.isPackageExisted(getActivity(), selectedPackageName);
+                        // Every tap checks all the required apps; the first missing one is offered.
+                        appsInstalled = true;
+                        selectedApp = null;
+                        for (int i = 0; i < appItems.size() && appsInstalled; i++) {
+                            boolean a1 = AppConstant.isPackageExisted(getActivity(), appItems.get(i).getPackageX());
                             if (!a1) {
+                                selectedPackageName = appItems.get(i).getPackageX();
+                                selectedApp = appItems.get(i);
                                 appsInstalled = false;
-                            } else {
-                                appsInstalled = true;
-                                // Cleared once the required app is installed, so the redeem
-                                // request then carries a null "item" extra.
-                                selectedApp = null;
                             }
-                        } else {
-                            // check all the packages
-                            for (int i = 0; i < appItems.size(); i++) {
-                                boolean a1 = AppConstant.isPackageExisted(getActivity(), appItems.get(i).getPackageX());
-                                if (!a1) {
-                                    selectedPackageName = appItems.get(i).getPackageX();
-                                    selectedApp = appItems.get(i);
-                                    appsInstalled = false;
-                                }
-                            }
-
                         }
 
                         if (!appsInstalled) {
@@ -419,9 +405,10 @@ public class VidmaniRedeemNowFragment extends BaseFragment1 implements Kiip.OnCo
                         // SuccessActivity.
                         if (mainObject != null && mainObject.length() > 0) {
                             if (mainObject.getString("status").equals("1")) {
-                                // selectedApp is passed as the "item" extra. It is null unless the
-                                // install check filled it.
-                                startActivity(new Intent(getActivity(), SuccessActivity.class).putExtra("isSuccess", false).putExtra("item", selectedApp).putExtra("title", "SUCCESS..!").putExtra("message", mainObject.getString("msg")));
+                                // selectedApp is passed as the "item" extra: null, since all
+                                // the required apps are installed.
+                                refreshBalance();
+                                startActivity(new Intent(getActivity(), SuccessActivity.class).putExtra("isSuccess", true).putExtra("item", selectedApp).putExtra("title", "SUCCESS..!").putExtra("message", mainObject.getString("msg")));
                             } else {
                                 startActivity(new Intent(getActivity(), SuccessActivity.class).putExtra("isSuccess", false).putExtra("item", selectedApp).putExtra("title", "ERROR..?").putExtra("message", mainObject.getString("msg")));
                             }

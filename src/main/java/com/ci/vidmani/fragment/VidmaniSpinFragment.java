@@ -48,6 +48,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
+import java.util.Locale;
 import java.util.Random;
 
 import me.kiip.sdk.Kiip;
@@ -415,7 +416,7 @@ public class VidmaniSpinFragment extends BaseFragment1 implements Kiip.OnContent
                         .putExtra("title", "Congratulations..!")
                         .putExtra("message", "You have rewarded"+"\n"+String.format ("$ %.4f", amount))
                         .putExtra("serverTitle", "" + source)
-                        .putExtra("serverAmount", "" + amount)
+                        .putExtra("serverAmount", String.format(Locale.US, "%.4f", amount))
                         .putExtra("okText", "ADD TO WALLET")
                         .putExtra("cancelText", "CANCEL")
                         .putExtra("isOKEnabled", true)

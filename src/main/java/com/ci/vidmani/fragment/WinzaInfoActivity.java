@@ -12,6 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.ActivityWinzaInfoBinding;
@@ -150,18 +151,13 @@ public class WinzaInfoActivity extends AppCompatActivity {
                                             claimProgress.dismiss();
                                             if (e instanceof ApiException) {
                                                 // An error occurred when communicating with the
-                                                // reCAPTCHA service; retry after a short delay.
+                                                // reCAPTCHA service; the user may tap again.
                                                 ApiException apiException = (ApiException) e;
                                                 int statusCode = apiException.getStatusCode();
                                                 Log.d("", "Error message: " +
                                                         CommonStatusCodes.getStatusCodeString(statusCode));
-                                                new Handler().postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        isClaim = true;
-                                                        binding.buttonActionOk.performClick();
-                                                    }
-                                                }, 350);
+                                                isClaim = true;
+                                                Toast.makeText(activity, "Verification failed, please try again", Toast.LENGTH_LONG).show();
                                             } else {
                                                 // A different, unknown type of error occurred.
                                                 Log.d("", "Unknown type of error: " + e.getMessage());

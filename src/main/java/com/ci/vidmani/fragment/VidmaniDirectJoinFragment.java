@@ -136,9 +136,8 @@ public class VidmaniDirectJoinFragment extends BaseFragment1 implements Kiip.OnC
                 int lastposition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Fires on every scroll event while the last row is fully visible; the
                 // isLoadingMore flag is what keeps a second request from starting before the first
-                // returns. An empty list gives -1 == -1, so this can also fire before any data
-                // arrives.
-                if (lastposition == users.size() - 1 && !isLoadingMore) {
+                // returns. An empty list (no row visible) asks for nothing.
+                if (users.size() > 0 && lastposition == users.size() - 1 && !isLoadingMore) {
                     loadNextPage();
                 }
             }

@@ -176,7 +176,10 @@ public class VidmaniRedeemFragment extends BaseFragment1 implements Kiip.OnConte
 
                                     items.addAll(redeemItem.getData());
 
-                                    adapter.setLoaded();
+                                    // An empty page is the last: the list stops asking for more.
+                                    if (redeemItem.getData().size() > 0) {
+                                        adapter.setLoaded();
+                                    }
 
                                     // Start index is the old length, for example 20 items plus 10
                                     // new gives range 20 to 29.

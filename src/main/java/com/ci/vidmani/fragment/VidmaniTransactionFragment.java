@@ -124,7 +124,10 @@ public class VidmaniTransactionFragment extends Fragment {
                                             adapter.notifyItemRemoved(items.size());
                                         }
                                         items.addAll(item.getData());
-                                        adapter.setLoaded();
+                                        // An empty page is the last: the list stops asking for more.
+                                        if (item.getData().size() > 0) {
+                                            adapter.setLoaded();
+                                        }
                                         // New rows start where the old list ended, e.g. 20 rows
                                         // plus 10 new gives a size of 30 and a range of 20 to 29.
                                         adapter.notifyItemRangeInserted(items.size() - item.getData().size(), item.getData().size());

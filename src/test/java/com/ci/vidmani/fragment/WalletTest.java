@@ -88,11 +88,12 @@ public class WalletTest {
         assertEquals("0.5", prefs().getString("user_balance"));
         assertEquals("₹33", wallet.textViewRupee.getText().toString());
         VidmaniTransactionFragment transactions = shown(main, VidmaniTransactionFragment.class);
-        waitFor(() -> transactions.binding.recyclerViewTrans.getAdapter() != null);
-        assertEquals(1, transactions.binding.recyclerViewTrans.getAdapter().getItemCount());
+        // one row once the loading row of the (empty) next page is gone
+        waitFor(() -> transactions.binding.recyclerViewTrans.getAdapter() != null
+                && transactions.binding.recyclerViewTrans.getAdapter().getItemCount() == 1);
         VidmaniRedeemFragment redeems = shown(main, VidmaniRedeemFragment.class);
-        waitFor(() -> redeems.binding.recyclerViewRedeem.getAdapter() != null);
-        assertEquals(1, redeems.binding.recyclerViewRedeem.getAdapter().getItemCount());
+        waitFor(() -> redeems.binding.recyclerViewRedeem.getAdapter() != null
+                && redeems.binding.recyclerViewRedeem.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.ci.vidmani.databinding.ActivityVidmaniSignupBinding;
 import com.ci.vidmani.databinding.AdapterItemVidmaniNotificationBinding;
 import com.ci.vidmani.databinding.FragmentVidmaniAccountBinding;
 import com.ci.vidmani.util.AppConstant;
+import com.elmelia.adserver.AdServer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -53,17 +54,20 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
     private BackendServer server;
+    private AdServer ads;
     private StoreUserData prefs;
 
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start();
+        ads = AdServer.start(0);
         prefs = new StoreUserData(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        ads.stop();
     }
 
     @Test
@@ -74,6 +78,10 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.binding.layoutLogout.getVisibility());
         assertEquals(View.GONE, settings.binding.layoutEarnMore.getVisibility());
         assertEquals(View.GONE, settings.binding.layoutChangePassword.getVisibility());
+        for (int i = 0; i < 200 && settings.binding.layoutAdView.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(1, settings.binding.layoutAdView.getChildCount());
 
         String page = "details?id=" + main.getPackageName();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

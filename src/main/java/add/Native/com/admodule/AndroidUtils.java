@@ -2,6 +2,8 @@ package add.Native.com.admodule;
 
 import android.content.Context;
 
+import com.ci.vidmani.VidmaniAppApplication;
+
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
@@ -51,12 +53,11 @@ public class AndroidUtils {
 
     private static String serverUrl() {
         if (serverUrl == null) {
-            try {
-                Context application = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                serverUrl = application.getString(com.ci.vidmani.R.string.server_url);
-            } catch (Exception e) {
-                throw new IllegalStateException("server_url is not readable", e);
+            Context application = VidmaniAppApplication.getVidmaniAppApplication();
+            if (application == null) {
+                throw new IllegalStateException("server_url is not readable before the application starts");
             }
+            serverUrl = application.getString(com.ci.vidmani.R.string.server_url);
         }
         return serverUrl;
     }

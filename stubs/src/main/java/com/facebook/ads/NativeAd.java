@@ -1,51 +1,35 @@
-// Stand-in for Facebook Audience Network's NativeAd: no network; a load reports the media
-// downloaded and the ad loaded on the main looper (or AdError.NO_FILL while AdSettings.noFill is
-// set); the ad carries plain text fields. Registering a view logs an impression, and a tap on a
-// registered clickable view reports a click.
+// Stand-in for Facebook Audience Network's NativeAd: no network (see StandInAd); a load reports
+// the media downloaded and the ad loaded; the ad carries plain text fields. Registering a view
+// logs an impression, and a tap on a registered clickable view reports a click.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class NativeAd implements Ad {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private NativeAdListener listener;
-    private boolean loaded;
+public class NativeAd extends StandInAd<NativeAdListener> {
     private List<View> registeredViews = Collections.emptyList();
 
     public NativeAd(Context context, String placementId) {
     }
 
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
+    @Override
+    void reportLoad(boolean noFill) {
+        if (noFill) {
+            listener.onError(this, AdError.NO_FILL);
+        } else {
+            listener.onMediaDownloaded(this);
+            listener.onAdLoaded(this);
+        }
     }
 
-    public void loadAd() {
-        final boolean noFill = AdSettings.noFill;
-        handler.post(() -> {
-            loaded = !noFill;
-            if (listener == null) {
-                return;
-            }
-            if (noFill) {
-                listener.onError(this, AdError.NO_FILL);
-            } else {
-                listener.onMediaDownloaded(this);
-                listener.onAdLoaded(this);
-            }
-        });
-    }
-
+    @Override
     public void destroy() {
         unregisterView();
-        listener = null;
-        loaded = false;
+        super.destroy();
     }
 
     public String getAdvertiserName() {

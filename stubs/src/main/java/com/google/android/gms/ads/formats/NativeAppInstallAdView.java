@@ -27,10 +27,6 @@ public final class NativeAppInstallAdView extends FrameLayout {
         this.mediaView = mediaView;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setHeadlineView(View headlineView) {
         this.headlineView = headlineView;
     }
@@ -59,15 +55,7 @@ public final class NativeAppInstallAdView extends FrameLayout {
         this.iconView = iconView;
     }
 
-    public View getIconView() {
-        return iconView;
-    }
-
     public void setStarRatingView(View starRatingView) {
         this.starRatingView = starRatingView;
-    }
-
-    public View getStarRatingView() {
-        return starRatingView;
     }
 }

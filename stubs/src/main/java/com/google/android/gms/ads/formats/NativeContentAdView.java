@@ -59,15 +59,7 @@ public final class NativeContentAdView extends FrameLayout {
         this.imageView = imageView;
     }
 
-    public View getImageView() {
-        return imageView;
-    }
-
     public void setLogoView(View logoView) {
         this.logoView = logoView;
-    }
-
-    public View getLogoView() {
-        return logoView;
     }
 }

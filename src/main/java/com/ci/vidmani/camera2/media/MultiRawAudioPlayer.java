@@ -183,7 +183,7 @@ public class MultiRawAudioPlayer
         return total;
     }
 
-    private static void closeQuietly(Closeable closeable)
+    static void closeQuietly(Closeable closeable)
     {
         if(closeable == null)
             return;

@@ -104,16 +104,7 @@ public class VideoMuxer
         finally
         {
             for(InputStream stream : streams)
-            {
-                try
-                {
-                    if(stream != null)
-                        stream.close();
-                }
-                catch(IOException ignored)
-                {
-                }
-            }
+                MultiRawAudioPlayer.closeQuietly(stream);
             extractor.release();
             if(muxer != null)
             {

@@ -6,7 +6,6 @@ import add.Native.com.admodule.StoreUserData;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -300,12 +299,7 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
                 public void onClick(View view) {
                     storeUserData.setBoolean(AppConstant.USER_RATE, true);
                     dialog.dismiss();
-                    final String appPackageName = getPackageName();
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                    } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-                    }
+                    AppConstant.playStoreIntnt(VidmaniMainActivity.this, getPackageName());
                 }
             });
             dialog.setContentView(binding.getRoot());
@@ -595,17 +589,7 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
      * when to show and dismiss it.
      */
     public Dialog getProgress() {
-
-        final Dialog alert = new Dialog(VidmaniMainActivity.this);
-        alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-
-        View dialog = LayoutInflater.from(VidmaniMainActivity.this).inflate(R.layout.vidmani_dialog_progress, null);
-        alert.setContentView(dialog);
-        alert.getWindow().setLayout((int) getResources().getDimension(R.dimen._240sdp), (int) getResources().getDimension(R.dimen._220sdp));
-
-        alert.setCanceledOnTouchOutside(false);
-        return alert;
+        return AppConstant.getProgress(VidmaniMainActivity.this);
     }
 
     @Override

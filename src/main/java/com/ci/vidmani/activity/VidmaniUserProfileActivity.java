@@ -1,9 +1,7 @@
 package com.ci.vidmani.activity;
 
-import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
 import add.Native.com.admodule.Constants;
-import add.Native.com.admodule.ErrorListner;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,7 +11,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -78,9 +75,9 @@ public class VidmaniUserProfileActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", item.getUserId());
                 params.put("type", String.valueOf(following));
-                sendRequest(100036, params, new Runnable() {
+                VidmaniVideoViewActivity.sendRequest(VidmaniUserProfileActivity.this, 100036, params, true, new VidmaniVideoViewActivity.Result() {
                     @Override
-                    public void run() {
+                    public void onSuccess(JSONObject jsonObject) {
                         item.setIs_following(following);
                         showFollow();
                         sendBroadcast(new Intent(following == 1 ? "FOLLOW_STATUS" : "REMOVE_FOLLOWING").putExtra("item", item).putExtra("userId", item.getUserId()));
@@ -93,9 +90,9 @@ public class VidmaniUserProfileActivity extends AppCompatActivity {
             public void onClick(View view) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", item.getUserId());
-                sendRequest(100047, params, new Runnable() {
+                VidmaniVideoViewActivity.sendRequest(VidmaniUserProfileActivity.this, 100047, params, true, new VidmaniVideoViewActivity.Result() {
                     @Override
-                    public void run() {
+                    public void onSuccess(JSONObject jsonObject) {
                         sendBroadcast(new Intent("BLOCKED_USER").putExtra("userId", item.getUserId()));
                         finish();
                     }
@@ -106,33 +103,6 @@ public class VidmaniUserProfileActivity extends AppCompatActivity {
 
     private void showFollow() {
         binding.txtFollow.setText(item.getIs_following() == 1 ? "Unfollow" : "Follow");
-    }
-
-    private void sendRequest(int tag, HashMap<String, String> params, final Runnable onSuccess) {
-        new AddShow().handleCall(this, tag, params, new ErrorListner() {
-            @Override
-            public void onProgress(String s) {
-
-            }
-
-            @Override
-            public void onLoaded(Object o) {
-                try {
-                    JSONObject jsonObject = new JSONObject(o.toString());
-                    Toast.makeText(VidmaniUserProfileActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.getString("status").equals("1")) {
-                        onSuccess.run();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailed(Object o) {
-                Toast.makeText(VidmaniUserProfileActivity.this, o.toString(), Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     @Override

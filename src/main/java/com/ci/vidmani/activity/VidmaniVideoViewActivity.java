@@ -6,6 +6,7 @@ import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -65,7 +66,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
 
         HashMap<String, String> viewParams = new HashMap<>();
         viewParams.put("post_id", item.getId());
-        sendRequest(100012, viewParams, false, new Result() {
+        sendRequest(this, 100012, viewParams, false, new Result() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 item.setViews(String.valueOf(parse(item.getViews()) + 1));
@@ -88,7 +89,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("post_id", item.getId());
                 params.put("type", String.valueOf(liked));
-                sendRequest(100014, params, false, new Result() {
+                sendRequest(VidmaniVideoViewActivity.this, 100014, params, false, new Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         item.setYouLiked(liked);
@@ -107,7 +108,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", item.getUserId());
                 params.put("type", String.valueOf(following));
-                sendRequest(100036, params, true, new Result() {
+                sendRequest(VidmaniVideoViewActivity.this, 100036, params, true, new Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         item.setIs_following(following);
@@ -123,7 +124,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 if (!isLoggedIn("send a gift.")) return;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("post_id", item.getId());
-                sendRequest(100046, params, false, new Result() {
+                sendRequest(VidmaniVideoViewActivity.this, 100046, params, false, new Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         showGiftDialog(new Gson().fromJson(jsonObject.toString(), GiftPojo.class).getData());
@@ -169,7 +170,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
         final boolean own = isOwn();
         HashMap<String, String> params = new HashMap<>();
         params.put("post_id", item.getId());
-        sendRequest(own ? 100019 : 100013, params, true, new Result() {
+        sendRequest(this, own ? 100019 : 100013, params, true, new Result() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (own) {
@@ -199,7 +200,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("post_id", item.getId());
                 params.put("user_id", item.getUserId());
-                sendRequest(100045, params, true, null);
+                sendRequest(VidmaniVideoViewActivity.this, 100045, params, true, null);
             }
         });
         dialog.setContentView(giftBinding.getRoot());
@@ -256,8 +257,12 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
         void onSuccess(JSONObject jsonObject);
     }
 
-    private void sendRequest(int tag, HashMap<String, String> params, final boolean showMsg, final Result result) {
-        new AddShow().handleCall(this, tag, params, new ErrorListner() {
+    /**
+     * Sends a request; a status "1" reply goes to result. The server's msg is shown when showMsg
+     * is set or the request was refused.
+     */
+    static void sendRequest(final Activity activity, int tag, HashMap<String, String> params, final boolean showMsg, final Result result) {
+        new AddShow().handleCall(activity, tag, params, new ErrorListner() {
             @Override
             public void onProgress(String s) {
 
@@ -269,7 +274,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     boolean success = jsonObject.getString("status").equals("1");
                     if (showMsg || !success) {
-                        Toast.makeText(VidmaniVideoViewActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                     if (success && result != null) {
                         result.onSuccess(jsonObject);
@@ -281,7 +286,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(Object o) {
-                Toast.makeText(VidmaniVideoViewActivity.this, o.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, o.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -51,7 +51,7 @@ public class AndroidUtils {
         return api;
     }
 
-    private static String serverUrl() {
+    public static String serverUrl() {
         if (serverUrl == null) {
             Context application = VidmaniAppApplication.getVidmaniAppApplication();
             if (application == null) {

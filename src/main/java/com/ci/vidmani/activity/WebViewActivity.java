@@ -29,8 +29,7 @@ public class WebViewActivity extends AppCompatActivity {
                 finish();
             }
         });
-        String serverUrl = AndroidUtils.serverUrl != null ? AndroidUtils.serverUrl : getString(R.string.server_url);
         binding.webView.setWebViewClient(new WebViewClient());
-        binding.webView.loadUrl(serverUrl + getString(R.string.terms_page));
+        binding.webView.loadUrl(AndroidUtils.serverUrl() + getString(R.string.terms_page));
     }
 }

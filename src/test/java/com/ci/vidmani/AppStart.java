@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import add.Native.com.admodule.server.BackendServer;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +54,7 @@ public class AppStart {
                         .asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 for (int i = 0; i < 50; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-                    Thread.sleep(20);
+                    FeedSupport.idle();
                 }
                 System.out.println("AppStart: " + type.getName());
                 save(activity, new File(screens, seen.size() + "-" + type.getSimpleName() + ".png"));

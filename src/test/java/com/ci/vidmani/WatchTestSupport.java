@@ -1,5 +1,6 @@
 package com.ci.vidmani;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import add.Native.com.admodule.AddShow;
@@ -14,24 +15,37 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ci.vidmani.activity.VidmaniSignupActivity;
+import com.ci.vidmani.databinding.ActivityVidmaniSignupBinding;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the watching-and-people tests: accounts, uploads and waiting on the backend stand-in. */
+/** Shared steps of the screen tests: accounts, uploads and waiting on the backend stand-in. */
 public class WatchTestSupport {
 
     /** Signs up (or logs in) through AddShow and stores the prefs as the login screen does; returns the user's id. */
     public static String signIn(String name) throws Exception {
+        return signIn(name, "");
+    }
+
+    /** As signIn(name), signing up with the referral code (a user id) given. */
+    public static String signIn(String name, String referral) throws Exception {
         HashMap<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("email", name + "@example.org");
+        params.put("phone", "555" + name.length());
         params.put("password", "secret");
+        params.put("referral", referral);
         JSONObject reply = call(10002, params, null);
         if (!reply.getString("status").equals("1")) {
             reply = call(10001, params, null);
@@ -48,17 +62,22 @@ public class WatchTestSupport {
 
     /** Uploads a small video as the signed-in user; returns its id. */
     public static String upload(String title) throws Exception {
+        return upload(title, "1");
+    }
+
+    /** Uploads a small video of the signed-in user into the category; returns its id. */
+    public static String upload(String title, String catId) throws Exception {
         File file = File.createTempFile("clip", ".mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(title.getBytes());
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", title);
-        params.put("cat_id", "1");
+        params.put("cat_id", catId);
         return call(100010, params, file).getJSONObject("data").getString("id");
     }
 
-    public static JSONObject call(int tag, HashMap<String, String> params, File file) throws Exception {
+    public static JSONObject call(int tag, Map<String, String> params, File file) throws Exception {
         final Object[] reply = new Object[1];
         ErrorListner listner = new ErrorListner() {
             @Override
@@ -84,15 +103,35 @@ public class WatchTestSupport {
         return new JSONObject(reply[0].toString());
     }
 
+    /** Signs up through the signup screen, which stores the user's prefs; returns the user id. */
+    public static String signUpOnScreen(String name, String email, String password) {
+        VidmaniSignupActivity signup = Robolectric.buildActivity(VidmaniSignupActivity.class).setup().get();
+        ActivityVidmaniSignupBinding form = binding(signup);
+        form.edtUsrname.setText(name);
+        form.edtEmail.setText(email);
+        form.txtPhone.setText("5551234");
+        form.edtPassword.setText(password);
+        form.edtConfirmPassword.setText(password);
+        form.btnSignup.performClick();
+        assertNotNull(nextStarted(signup));
+        ShadowDialog.reset();
+        return new StoreUserData(RuntimeEnvironment.getApplication()).getString("user_id");
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            idle();
+        }
+    }
+
+    /** Runs what the main looper holds now, giving the other threads a moment. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 
-import com.ci.vidmani.FeedSupport;
+import com.ci.vidmani.WatchTestSupport;
 import com.ci.vidmani.R;
 import com.ci.vidmani.VidmaniAppApplication;
 import com.ci.vidmani.util.AppConstant;
@@ -53,7 +53,7 @@ public class FirstLaunchTest {
 
     @Test
     public void earnMoreThenRateUsShowOnceEachAndTheTutorialPlaysOnce() throws Exception {
-        FeedSupport.signUp("first@example.org");
+        WatchTestSupport.signIn("first");
         VidmaniMainActivity first = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
         Intent tutorial = shadowOf(first).getNextStartedActivity();
         assertEquals(VidmaniVideoPlayerActivity.class.getName(), tutorial.getComponent().getClassName());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.ci.vidmani.FeedSupport;
 import com.ci.vidmani.R;
+import com.ci.vidmani.WatchTestSupport;
 import com.ci.vidmani.databinding.ActivityVidmaniMainBinding;
 import com.ci.vidmani.fragment.VidmaniSettingsFragment;
 import com.ci.vidmani.fragment.VidmaniSpinFragment;
@@ -67,7 +68,7 @@ public class MainShellTest {
 
     @Test
     public void loggedInEachTabSelectsItsPageAndHighlightsItsOwnIconAndTheActivityIsPinged() throws Exception {
-        FeedSupport.signUp("tabs@example.org");
+        WatchTestSupport.signIn("tabs");
         VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
         ActivityVidmaniMainBinding binding = binding(main);
         assertEquals(View.VISIBLE, binding.layoutTabs.getVisibility());
@@ -96,7 +97,7 @@ public class MainShellTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMagicBoxShowsKiipsPoptartOrTheNoMagicBoxDialogWithANativeAdAndItsIconAnimates() throws Exception {
-        FeedSupport.signUp("box@example.org");
+        WatchTestSupport.signIn("box");
         VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
         FeedSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("kiip_fragment_tag") instanceof KiipFragmentCompat);

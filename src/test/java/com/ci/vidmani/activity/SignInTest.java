@@ -1,21 +1,17 @@
 package com.ci.vidmani.activity;
 
+import static com.ci.vidmani.WatchTestSupport.binding;
+import static com.ci.vidmani.WatchTestSupport.nextStarted;
+import static com.ci.vidmani.WatchTestSupport.signUpOnScreen;
+import static com.ci.vidmani.WatchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.server.BackendServer;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.ci.vidmani.databinding.ActivityVidmaniLoginBinding;
 import com.ci.vidmani.databinding.ActivityVidmaniSignupBinding;
@@ -66,7 +62,7 @@ public class SignInTest {
         form.edtPassword.setText("secret");
         form.edtConfirmPassword.setText("secret");
         form.btnSignup.performClick();
-        assertEquals(VidmaniMainActivity.class.getName(), waitForStart(signup).getComponent().getClassName());
+        assertEquals(VidmaniMainActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
         String userId = prefs.getString("user_id");
         assertFalse(userId.isEmpty());
 
@@ -76,7 +72,7 @@ public class SignInTest {
         loginForm.edtUsrname.setText("ann@example.org");
         loginForm.edtPassword.setText("secret");
         loginForm.btnLogin.performClick();
-        assertEquals(VidmaniMainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertEquals(VidmaniMainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(userId, prefs.getString("user_id"));
         assertEquals("Ann", prefs.getString("user_name"));
         assertEquals("ann@example.org", prefs.getString("user_email"));
@@ -86,15 +82,7 @@ public class SignInTest {
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
-        VidmaniSignupActivity signup = Robolectric.buildActivity(VidmaniSignupActivity.class).setup().get();
-        ActivityVidmaniSignupBinding form = binding(signup);
-        form.edtUsrname.setText("Bo");
-        form.edtEmail.setText("bo@example.org");
-        form.txtPhone.setText("5550000");
-        form.edtPassword.setText("right");
-        form.edtConfirmPassword.setText("right");
-        form.btnSignup.performClick();
-        assertNotNull(waitForStart(signup));
+        signUpOnScreen("Bo", "bo@example.org", "right");
         prefs.clearData(RuntimeEnvironment.getApplication());
 
         VidmaniLoginActivity login = Robolectric.buildActivity(VidmaniLoginActivity.class).setup().get();
@@ -102,9 +90,7 @@ public class SignInTest {
         loginForm.edtUsrname.setText("bo@example.org");
         loginForm.edtPassword.setText("wrong");
         loginForm.btnLogin.performClick();
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            idle();
-        }
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
@@ -132,30 +118,5 @@ public class SignInTest {
         VidmaniSplashActivity splash = Robolectric.buildActivity(VidmaniSplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(VidmaniSplashActivity.SPLASH_TIME, TimeUnit.MILLISECONDS);
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static <T extends ViewDataBinding> T binding(Activity activity) {
-        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return DataBindingUtil.getBinding(root);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(25);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,9 @@
 package com.ci.vidmani.camera;
 
+import static com.ci.vidmani.WatchTestSupport.binding;
+import static com.ci.vidmani.WatchTestSupport.idle;
+import static com.ci.vidmani.WatchTestSupport.signUpOnScreen;
+import static com.ci.vidmani.WatchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +18,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -23,19 +26,16 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ci.vidmani.VidmaniAppApplication;
 import com.ci.vidmani.activity.MusicActivity;
 import com.ci.vidmani.activity.SelectCategoryActivity;
 import com.ci.vidmani.activity.SuccessActivity;
-import com.ci.vidmani.activity.VidmaniSignupActivity;
 import com.ci.vidmani.activity.VidmaniVideoPlayerActivity;
 import com.ci.vidmani.camera2.entry.AudioEntry;
 import com.ci.vidmani.databinding.ActivityCameraSelectionBinding;
 import com.ci.vidmani.databinding.ActivityMusicBinding;
 import com.ci.vidmani.databinding.ActivitySelectCategoryBinding;
-import com.ci.vidmani.databinding.ActivityVidmaniSignupBinding;
 import com.ci.vidmani.databinding.AdapterItemAudioBinding;
 import com.ci.vidmani.fragment.VidmaniHomeFragment;
 import com.ci.vidmani.modal.VideoItem;
@@ -178,17 +178,7 @@ public class RecordFlowTest {
 
     @Test
     public void aTitleAndACategorySendTheUploadWhichOpensSuccess() throws Exception {
-        VidmaniSignupActivity signup = Robolectric.buildActivity(VidmaniSignupActivity.class).setup().get();
-        ActivityVidmaniSignupBinding form = binding(signup);
-        form.edtUsrname.setText("Cy");
-        form.edtEmail.setText("cy@example.org");
-        form.txtPhone.setText("5557777");
-        form.edtPassword.setText("pw");
-        form.edtConfirmPassword.setText("pw");
-        form.btnSignup.performClick();
-        for (int i = 0; i < 200 && shadowOf(signup).peekNextStartedActivity() == null; i++) {
-            idle();
-        }
+        signUpOnScreen("Cy", "cy@example.org", "pw");
         // The home screen's part alone: the main activity would also start the ad SDK.
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VidmaniHomeFragment()).commitNow();
@@ -198,9 +188,7 @@ public class RecordFlowTest {
         SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
                 new android.content.Intent().putExtra("path", video.getAbsolutePath())).setup().get();
         ActivitySelectCategoryBinding page = binding(select);
-        for (int i = 0; i < 200 && page.recyclerViewCategory.getAdapter().getItemCount() == 0; i++) {
-            idle();
-        }
+        waitFor(() -> page.recyclerViewCategory.getAdapter().getItemCount() != 0);
         page.btnUpload.performClick();
         assertEquals("Field must not be blank", String.valueOf(page.edtTitle.getError()));
         page.edtTitle.setText("My take");
@@ -231,10 +219,8 @@ public class RecordFlowTest {
         ActivityController<MusicActivity> controller = Robolectric.buildActivity(MusicActivity.class).setup();
         MusicActivity music = controller.get();
         ActivityMusicBinding screen = binding(music);
-        for (int i = 0; i < 200 && (screen.tabLayout.getTabCount() == 0 || list(music).getAdapter() == null
-                || list(music).getAdapter().getItemCount() < 3); i++) {
-            idle();
-        }
+        waitFor(() -> screen.tabLayout.getTabCount() != 0 && list(music).getAdapter() != null
+                && list(music).getAdapter().getItemCount() >= 3);
         assertEquals("Calm", screen.tabLayout.getTabAt(0).getText());
         assertEquals("Upbeat", screen.tabLayout.getTabAt(1).getText());
         RecyclerView tracks = layout(list(music));
@@ -261,9 +247,7 @@ public class RecordFlowTest {
         MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, 2);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[0]);
         row.textViewAddMusic.performClick();
-        for (int i = 0; i < 200 && !music.isFinishing(); i++) {
-            idle();
-        }
+        waitFor(music::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
         AudioEntry chosen = (AudioEntry) shadowOf(music).getResultIntent().getSerializableExtra("audio");
@@ -300,15 +284,5 @@ public class RecordFlowTest {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         return file;
-    }
-
-    private static <T extends ViewDataBinding> T binding(Activity activity) {
-        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return DataBindingUtil.getBinding(root);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(25);
     }
 }

@@ -3,72 +3,31 @@ package com.ci.vidmani.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import add.Native.com.admodule.AddShow;
-import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.ci.vidmani.FeedSupport;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.VideoAdUtil;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the earning tests share: accounts made through the app's own AddShow against the backend
- * stand-in, the signed-in main screen, and waiting for the answers that arrive on other threads.
+ * What the earning tests share: the signed-in main screen, its fragments, and waiting for the
+ * answers that arrive on other threads.
  */
 class EarnScreens {
 
     static StoreUserData prefs() {
         return new StoreUserData(RuntimeEnvironment.getApplication());
-    }
-
-    /** Signs up through 10002 and leaves the app signed in as the new user; returns its id. */
-    static String signUp(String name, String referral) throws Exception {
-        Map<String, String> data = new HashMap<>();
-        data.put("name", name);
-        data.put("email", name + "@example.org");
-        data.put("phone", "555" + name.length());
-        data.put("password", "secret");
-        data.put("referral", referral);
-        String userId = call(10002, data).getJSONObject("data").getString("user_id");
-        prefs().setString("user_id", userId);
-        return userId;
-    }
-
-    /** One request through AddShow, as the screens send it; the decrypted answer. */
-    static JSONObject call(int tag, Map<String, String> data) throws Exception {
-        final Object[] answer = new Object[1];
-        new AddShow().handleCall(RuntimeEnvironment.getApplication(), tag, data, new ErrorListner() {
-            @Override
-            public void onProgress(String progress) {
-            }
-
-            @Override
-            public void onLoaded(Object object) {
-                answer[0] = object;
-            }
-
-            @Override
-            public void onFailed(Object object) {
-                answer[0] = object;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return new JSONObject(answer[0].toString());
     }
 
     static VidmaniMainActivity main() {
@@ -118,12 +77,7 @@ class EarnScreens {
 
     static void idle(int rounds) {
         for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            FeedSupport.idle();
         }
     }
 

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ci.vidmani.FeedSupport;
 import com.ci.vidmani.R;
+import com.ci.vidmani.WatchTestSupport;
 import com.ci.vidmani.activity.VidmaniLoginOptionsActivity;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.activity.VidmaniVideoViewActivity;
@@ -56,9 +57,9 @@ public class HomeFeedTest {
     public void startServer() throws Exception {
         server = BackendServer.start();
         prefs = new StoreUserData(RuntimeEnvironment.getApplication());
-        FeedSupport.signUp("maker@example.org");
+        WatchTestSupport.signIn("maker");
         for (int i = 1; i <= 12; i++) {
-            FeedSupport.upload("Clip " + i, "2");
+            WatchTestSupport.upload("Clip " + i, "2");
         }
         prefs.clearData(RuntimeEnvironment.getApplication());
         prefs.setBoolean(AppConstant.USER_RATE, true);
@@ -91,8 +92,8 @@ public class HomeFeedTest {
 
     @Test
     public void aCategoryTabListsThatCategorysVideos() throws Exception {
-        FeedSupport.signUp("singer@example.org");
-        FeedSupport.upload("Tune", "3");
+        WatchTestSupport.signIn("singer");
+        WatchTestSupport.upload("Tune", "3");
         prefs.setString("user_id", "");
         VidmaniHomeFragment home = home(Robolectric.buildActivity(VidmaniMainActivity.class).setup().get());
         home.binding.viewPager.setCurrentItem(titles(home).indexOf("Music"));

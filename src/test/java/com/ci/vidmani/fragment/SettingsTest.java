@@ -1,5 +1,8 @@
 package com.ci.vidmani.fragment;
 
+import static com.ci.vidmani.WatchTestSupport.idle;
+import static com.ci.vidmani.WatchTestSupport.signUpOnScreen;
+import static com.ci.vidmani.WatchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,18 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.server.BackendServer;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.ci.vidmani.WatchTestSupport;
 import com.ci.vidmani.activity.VidmaniLoginOptionsActivity;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.activity.VidmaniSignupActivity;
@@ -78,9 +78,7 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.binding.layoutLogout.getVisibility());
         assertEquals(View.GONE, settings.binding.layoutEarnMore.getVisibility());
         assertEquals(View.GONE, settings.binding.layoutChangePassword.getVisibility());
-        for (int i = 0; i < 200 && settings.binding.layoutAdView.getChildCount() == 0; i++) {
-            idle();
-        }
+        waitFor(() -> settings.binding.layoutAdView.getChildCount() != 0);
         assertEquals(1, settings.binding.layoutAdView.getChildCount());
 
         String page = "details?id=" + main.getPackageName();
@@ -101,7 +99,7 @@ public class SettingsTest {
 
     @Test
     public void loggedInSettingsCountVideosWhenEarningMoreAndLogOut() throws Exception {
-        signUp("Ann", "ann@example.org", "secret");
+        signUpOnScreen("Ann", "ann@example.org", "secret");
         prefs.setInt(AppConstant.VIDEO_HISTORY_COUNT, 3);
         VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
         VidmaniSettingsFragment settings = openSettings(main);
@@ -116,7 +114,7 @@ public class SettingsTest {
         settings.binding.layoutTnc.performClick();
         Intent terms = shadowOf(main).getNextStartedActivity();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();
-        String address = shadowOf(SettingsTest.<ActivityVidmaniBrowseBinding>binding(web).webView).getLastLoadedUrl();
+        String address = shadowOf(WatchTestSupport.<ActivityVidmaniBrowseBinding>binding(web).webView).getLastLoadedUrl();
         try (InputStream page = new URL(address).openStream()) {
             assertTrue(new String(page.readAllBytes()).contains("Terms"));
         }
@@ -134,19 +132,17 @@ public class SettingsTest {
 
     @Test
     public void notificationsListTheUsersNotices() throws Exception {
-        String annId = signUp("Ann", "ann@example.org", "secret");
+        String annId = signUpOnScreen("Ann", "ann@example.org", "secret");
         String annToken = prefs.getString("token");
         prefs.setString("referrer", annId);
-        signUp("Bo", "bo@example.org", "secret");
+        signUpOnScreen("Bo", "bo@example.org", "secret");
         prefs.setString("user_id", annId);
         prefs.setString("token", annToken);
 
         VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
         openSettings(main).binding.layoutNotification.performClick();
         VidmaniNotificationFragment notifications = shown(main, VidmaniNotificationFragment.class);
-        for (int i = 0; i < 200 && notifications.binding.recyclerViewNotification.getChildCount() == 0; i++) {
-            idle();
-        }
+        waitFor(() -> notifications.binding.recyclerViewNotification.getChildCount() != 0);
         AdapterItemVidmaniNotificationBinding row = DataBindingUtil.getBinding(notifications.binding.recyclerViewNotification.getChildAt(0));
         assertEquals("Bo joined with your referral code", row.textViewContent.getText().toString());
         assertEquals(1, notifications.binding.layoutAdView.getChildCount());
@@ -154,7 +150,7 @@ public class SettingsTest {
 
     @Test
     public void changingThePasswordChecksTheFormThenShowsTheServersMessage() throws Exception {
-        signUp("Ann", "ann@example.org", "secret");
+        signUpOnScreen("Ann", "ann@example.org", "secret");
         VidmaniMainActivity main = Robolectric.buildActivity(VidmaniMainActivity.class).setup().get();
         VidmaniSettingsFragment settings = openSettings(main);
         settings.binding.layoutChangePassword.performClick();
@@ -194,15 +190,13 @@ public class SettingsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "42"));
         idle();
         VidmaniSignupActivity signup = Robolectric.buildActivity(VidmaniSignupActivity.class).setup().get();
-        assertEquals("42", SettingsTest.<ActivityVidmaniSignupBinding>binding(signup).edtReferral.getText().toString());
+        assertEquals("42", WatchTestSupport.<ActivityVidmaniSignupBinding>binding(signup).edtReferral.getText().toString());
     }
 
     private String submit(VidmaniChangePasswordFragment form) {
         ShadowToast.reset();
         form.binding.btnSignup.performClick();
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            idle();
-        }
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -213,23 +207,6 @@ public class SettingsTest {
         app.activityInfo.name = "viewer.Page";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(address)), app);
-    }
-
-    /** Signs up through the signup screen, which stores the user's prefs; returns the user id. */
-    private String signUp(String name, String email, String password) {
-        VidmaniSignupActivity signup = Robolectric.buildActivity(VidmaniSignupActivity.class).setup().get();
-        ActivityVidmaniSignupBinding form = binding(signup);
-        form.edtUsrname.setText(name);
-        form.edtEmail.setText(email);
-        form.txtPhone.setText("5551234");
-        form.edtPassword.setText(password);
-        form.edtConfirmPassword.setText(password);
-        form.btnSignup.performClick();
-        for (int i = 0; i < 200 && shadowOf(signup).getNextStartedActivity() == null; i++) {
-            idle();
-        }
-        ShadowDialog.reset();
-        return prefs.getString("user_id");
     }
 
     /** The profile tab's settings icon, as a signed-in user reaches settings. */
@@ -249,19 +226,5 @@ public class SettingsTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
-    private static <T extends ViewDataBinding> T binding(Activity activity) {
-        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return DataBindingUtil.getBinding(root);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(25);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

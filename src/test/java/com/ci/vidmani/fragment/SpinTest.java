@@ -1,12 +1,12 @@
 package com.ci.vidmani.fragment;
 
+import static com.ci.vidmani.WatchTestSupport.call;
+import static com.ci.vidmani.WatchTestSupport.signIn;
 import static com.ci.vidmani.fragment.EarnScreens.adMobTurn;
 import static com.ci.vidmani.fragment.EarnScreens.binding;
-import static com.ci.vidmani.fragment.EarnScreens.call;
 import static com.ci.vidmani.fragment.EarnScreens.idle;
 import static com.ci.vidmani.fragment.EarnScreens.prefs;
 import static com.ci.vidmani.fragment.EarnScreens.shown;
-import static com.ci.vidmani.fragment.EarnScreens.signUp;
 import static com.ci.vidmani.fragment.EarnScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,7 +68,7 @@ public class SpinTest {
     @Before
     public void signedIn() throws Exception {
         server = BackendServer.start();
-        signUp("spinner", "");
+        signIn("spinner");
         main = EarnScreens.main();
     }
 
@@ -145,7 +145,7 @@ public class SpinTest {
         Intent result = waitForStart(claimScreen);
         assertEquals("SUCCESS..!", result.getStringExtra("title"));
         assertTrue(claimScreen.isFinishing());
-        assertEquals(Double.parseDouble(amount), Double.parseDouble(call(100030, new HashMap<>()).getString("data")), 1e-9);
+        assertEquals(Double.parseDouble(amount), Double.parseDouble(call(100030, new HashMap<>(), null).getString("data")), 1e-9);
     }
 
     @Test

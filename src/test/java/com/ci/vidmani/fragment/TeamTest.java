@@ -1,12 +1,12 @@
 package com.ci.vidmani.fragment;
 
+import static com.ci.vidmani.WatchTestSupport.call;
+import static com.ci.vidmani.WatchTestSupport.signIn;
 import static com.ci.vidmani.fragment.EarnScreens.adMobTurn;
 import static com.ci.vidmani.fragment.EarnScreens.binding;
-import static com.ci.vidmani.fragment.EarnScreens.call;
 import static com.ci.vidmani.fragment.EarnScreens.idle;
 import static com.ci.vidmani.fragment.EarnScreens.prefs;
 import static com.ci.vidmani.fragment.EarnScreens.shown;
-import static com.ci.vidmani.fragment.EarnScreens.signUp;
 import static com.ci.vidmani.fragment.EarnScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,15 +60,15 @@ public class TeamTest {
     @Before
     public void aTeamOfTwoLevels() throws Exception {
         server = BackendServer.start();
-        ann = signUp("ann", "");
+        ann = signIn("ann");
         String annToken = prefs().getString("token");
-        String bo = signUp("bo", ann);
-        signUp("cy", bo);
+        String bo = signIn("bo", ann);
+        signIn("cy", bo);
         Map<String, String> reward = new HashMap<>();
         reward.put("title", "Test Reward");
         reward.put("amount", "1.0");
         reward.put("recaptcha", "token");
-        call(100015, reward);
+        call(100015, reward, null);
         prefs().setString("token", annToken);
         prefs().setString("user_id", ann);
         main = EarnScreens.main();

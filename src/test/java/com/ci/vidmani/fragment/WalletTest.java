@@ -1,11 +1,11 @@
 package com.ci.vidmani.fragment;
 
+import static com.ci.vidmani.WatchTestSupport.call;
+import static com.ci.vidmani.WatchTestSupport.signIn;
 import static com.ci.vidmani.fragment.EarnScreens.binding;
-import static com.ci.vidmani.fragment.EarnScreens.call;
 import static com.ci.vidmani.fragment.EarnScreens.idle;
 import static com.ci.vidmani.fragment.EarnScreens.prefs;
 import static com.ci.vidmani.fragment.EarnScreens.shown;
-import static com.ci.vidmani.fragment.EarnScreens.signUp;
 import static com.ci.vidmani.fragment.EarnScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,12 +54,12 @@ public class WalletTest {
     @Before
     public void signedInWithABalance() throws Exception {
         server = BackendServer.start();
-        signUp("ann", "");
+        signIn("ann");
         Map<String, String> reward = new HashMap<>();
         reward.put("title", "Test Reward");
         reward.put("amount", "1.5");
         reward.put("recaptcha", "token");
-        call(100015, reward);
+        call(100015, reward, null);
         main = EarnScreens.main();
     }
 
@@ -82,7 +82,7 @@ public class WalletTest {
         redeem.put("amount", "1");
         redeem.put("method", "1");
         redeem.put("detail", "5551234");
-        call(10005, redeem);
+        call(10005, redeem, null);
         FragmentVidmaniWalletBinding wallet = binding(openWallet());
         waitFor(() -> wallet.textViewBalance.getText().toString().equals("$0.5"));
         assertEquals("0.5", prefs().getString("user_balance"));

@@ -6,6 +6,7 @@ import add.Native.com.admodule.StoreUserData;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -299,7 +300,12 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
                 public void onClick(View view) {
                     storeUserData.setBoolean(AppConstant.USER_RATE, true);
                     dialog.dismiss();
-                    AppConstant.playStoreIntnt(VidmaniMainActivity.this, getPackageName());
+                    final String appPackageName = getPackageName();
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    } catch (ActivityNotFoundException anfe) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    }
                 }
             });
             dialog.setContentView(binding.getRoot());
@@ -443,6 +449,10 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
      * VidmaniInviteFragment, and any index above 4 returns null.
      */
     public class TabsPagerAdapter extends FragmentStatePagerAdapter {
+        // Logged out, the tabs are hidden and only the home page is built. Taken once, so that
+        // prefs cleared under a live pager leave its count as it was made.
+        private final int count = storeUserData.getString("user_id").length() > 0 ? 5 : 1;
+
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -472,8 +482,7 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public int getCount() {
-            // Logged out, the tabs are hidden and only the home page is built.
-            return storeUserData.getString("user_id").length() > 0 ? 5 : 1;
+            return count;
         }
     }
 
@@ -589,7 +598,17 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
      * when to show and dismiss it.
      */
     public Dialog getProgress() {
-        return AppConstant.getProgress(VidmaniMainActivity.this);
+
+        final Dialog alert = new Dialog(VidmaniMainActivity.this);
+        alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        View dialog = LayoutInflater.from(VidmaniMainActivity.this).inflate(R.layout.vidmani_dialog_progress, null);
+        alert.setContentView(dialog);
+        alert.getWindow().setLayout((int) getResources().getDimension(R.dimen._240sdp), (int) getResources().getDimension(R.dimen._220sdp));
+
+        alert.setCanceledOnTouchOutside(false);
+        return alert;
     }
 
     @Override

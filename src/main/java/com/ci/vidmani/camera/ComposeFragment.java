@@ -225,6 +225,7 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
                         // Without selected audio, the raw recording itself becomes the preview
                         // target.
                         outputPath = tempRecordVideoPath;
+                        waitDialog.cancel();
                     }
                 }
             }, 500);

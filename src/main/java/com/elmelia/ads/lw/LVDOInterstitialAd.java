@@ -64,6 +64,7 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
             ElmeliaLogger.i("LVDOInterstitialAd", "loadAd() found cached ad: " + cachedAd.getWinningPartnerName());
             mediationManager = cachedAd.mediationManager;
             mediationManager.setInterstitialListener(listener);
+            mediationManager.setInterstitialAd(this);
             expiryTime = cachedAd.expiryTime;
             shown = false;
             cachedAd = null;

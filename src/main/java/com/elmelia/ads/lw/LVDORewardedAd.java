@@ -77,9 +77,11 @@ public class LVDORewardedAd implements InterstitialAdApi {
 
             if (adRequest == null || adRequest != null && adRequest.allowsPartner(cachedAd.getWinningPartnerName())) {
                 // Adopts the cached manager. setListener moves its callbacks from the prefetch
-                // logging listener to the publisher's listener.
+                // logging listener to the publisher's listener, setRewardedAd its reward and callbacks
+                // to this ad.
                 mediationManager = cachedAd.mediationManager;
                 mediationManager.setListener(listener);
+                mediationManager.setRewardedAd(this);
                 expiryTime = cachedAd.expiryTime;                 // carry over the cached ad's expiry time.
                 shown = false;
                 // Cleared so that a second loadAd cannot adopt the same manager.

@@ -76,7 +76,7 @@ public class SignInTest {
         assertEquals(userId, prefs.getString("user_id"));
         assertEquals("Ann", prefs.getString("user_name"));
         assertEquals("ann@example.org", prefs.getString("user_email"));
-        assertEquals("0.0", prefs.getString("user_balance"));
+        assertEquals("0", prefs.getString("user_balance"));
         assertFalse(prefs.getString("token").isEmpty());
     }
 

@@ -177,6 +177,21 @@ public class RecordFlowTest {
     }
 
     @Test
+    public void aTakeOfTheCameraRecorderGoesToCategorySelection() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraSelectionActivity camera = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
+        ActivityCameraSelectionBinding screen = binding(camera);
+        screen.buttonCamera.performClick();
+        idle();
+        camera.findViewById(com.ci.vidmani.R.id.record_button).performClick();
+
+        android.content.Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(SelectCategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(next.getStringExtra("path")).isFile());
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
     public void aTitleAndACategorySendTheUploadWhichOpensSuccess() throws Exception {
         signUpOnScreen("Cy", "cy@example.org", "pw");
         // The home screen's part alone: the main activity would also start the ad SDK.

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ci.vidmani.FeedSupport;
 import com.ci.vidmani.R;
@@ -21,6 +22,7 @@ import com.ci.vidmani.WatchTestSupport;
 import com.ci.vidmani.activity.VidmaniLoginOptionsActivity;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.activity.VidmaniVideoViewActivity;
+import com.ci.vidmani.databinding.ActivityVidmaniMainBinding;
 import com.ci.vidmani.databinding.AdapterItemVidmaniVideoGridBinding;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AppConstant;
@@ -113,6 +115,9 @@ public class HomeFeedTest {
         assertTrue(FeedSupport.waitFor(main::isFinishing));
         assertEquals(VidmaniLoginOptionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", prefs.getString("user_id"));
+        View pager = WatchTestSupport.<ActivityVidmaniMainBinding>binding(main).viewPagerSignup;
+        pager.requestLayout();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
     }
 
     @Test

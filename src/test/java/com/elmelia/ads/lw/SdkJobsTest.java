@@ -91,6 +91,22 @@ public class SdkJobsTest {
     }
 
     @Test
+    public void prefetchedRewardedAdRewardsWithTheValuesOfTheAdThatShowsIt() throws Exception {
+        LVDORewardedAd.prefetch(activity, "app-key", null);
+        Recorder.await(() -> server.hits("/track/auction?partner=p-google&status=" + LVDOConstants.ResponseStatus.WON.getStatusCode()).size() == 1);
+        shadowOf(activity.getMainLooper()).idle();
+        LVDORewardedAd ad = new LVDORewardedAd(activity, "app-key", recorder);
+        ad.loadAd(new LVDOAdRequest(activity));
+        recorder.await("loaded");
+        assertEquals(1, server.hits("/adserver/ssp/getconfig/").size());
+        ad.showRewardAd("pear-secret", "pear-user-3", "berries", "25");
+        recorder.await("dismissed");
+        Recorder.await(() -> server.hits("/reward").size() == 1);
+        String reward = server.hits("/reward").get(0);
+        assertTrue(reward, reward.startsWith("/reward?partner=p-google&user=pear-user-3&item=berries&amount=25&time="));
+    }
+
+    @Test
     public void prefetchedBannerLoadsAndLogsOneImpressionWhenHalfVisible() throws Exception {
         LVDOBannerAd.prefetch(activity, LVDOAdSize.INVIEW_LEADERBOARD, "app-key", null);
         Recorder.await(() -> LVDOBannerAd.getNumPrefetchedAds() == 3);

@@ -6,6 +6,7 @@ package com.github.florent37.camerafragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,6 +75,8 @@ public class CameraFragment extends Fragment {
     }
 
     public void takePhotoOrCaptureVideo(CameraFragmentResultAdapter resultListener, String directoryPath, String fileName) {
+        // As on a device, /storage/self/primary is the link to the primary shared storage.
+        directoryPath = directoryPath.replaceFirst("^/storage/self/primary", Environment.getExternalStorageDirectory().getPath());
         File file = new File(directoryPath, fileName + ".mp4");
         controlsListener.lockControls();
         stateListener.onStartVideoRecord(file);

@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -56,7 +57,8 @@ public class BackendServer {
 
     private static final int PAGE = 10;
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private static final double[] LEVEL_SHARES = {0.10, 0.05, 0.03, 0.02, 0.01};
+    private static final BigDecimal[] LEVEL_SHARES = {new BigDecimal("0.10"), new BigDecimal("0.05"),
+            new BigDecimal("0.03"), new BigDecimal("0.02"), new BigDecimal("0.01")};
 
     private final HttpServer http;
     private final Map<String, Integer> routes = new HashMap<>();
@@ -78,7 +80,7 @@ public class BackendServer {
 
     static class User {
         String id, name, email, phone, password, referrer, image = "";
-        double balance;
+        BigDecimal balance = BigDecimal.ZERO;
         long lastSeen;
     }
 
@@ -354,26 +356,26 @@ public class BackendServer {
                 me.password = in.get("new_password");
                 return ok("Password changed", null);
             case 100030:
-                return ok("Balance", String.valueOf(me.balance));
+                return ok("Balance", me.balance.toPlainString());
             case 10004:
                 return ok("History", "2".equals(in.get("type")) ? page(mine(redeems, me), in, r -> r) : page(mine(ledger, me), in, r -> r));
             case 10005: {
-                double amount;
+                BigDecimal amount;
                 try {
-                    amount = Double.parseDouble(in.get("amount"));
+                    amount = new BigDecimal(in.get("amount"));
                 } catch (Exception e) {
                     return fail("Invalid amount");
                 }
-                if (amount < 1 || amount > me.balance) {
+                if (amount.compareTo(BigDecimal.ONE) < 0 || amount.compareTo(me.balance) > 0) {
                     return fail("Your balance is too low for this amount");
                 }
                 if (!in.getOrDefault("method", "").matches("[123]") || in.getOrDefault("detail", "").isEmpty()) {
                     return fail("Choose a payment method and give its detail");
                 }
-                me.balance -= amount;
-                redeems.add(0, obj("user_id", me.id, "amount", String.valueOf(amount), "method", in.get("method"),
+                me.balance = me.balance.subtract(amount);
+                redeems.add(0, obj("user_id", me.id, "amount", amount.toPlainString(), "method", in.get("method"),
                         "detail", in.get("detail"), "status", "Pending", "created_date", now()));
-                notify(me.id, "Your redeem request of " + amount + " is pending");
+                notify(me.id, "Your redeem request of " + amount.toPlainString() + " is pending");
                 return ok("Your redeem request was received", null);
             }
             case 100020: {
@@ -407,7 +409,7 @@ public class BackendServer {
             case 100011:
                 if ("7".equals(in.get("type"))) {
                     return ok("Videos", obj("videos", page(owned(me.id, me), in, v -> bean(v, me)), "follower", String.valueOf(followers(me.id).size()),
-                            "following", String.valueOf(following(me.id).size()), "balance", String.valueOf(me.balance)));
+                            "following", String.valueOf(following(me.id).size()), "balance", me.balance.toPlainString()));
                 }
                 return ok("Videos", page(videoList(in.get("type"), in.get("cat_id"), me), in, v -> bean(v, me)));
             case 100029:
@@ -427,37 +429,37 @@ public class BackendServer {
                 return video == null ? fail("No such video") : onVideo(tag, video, in, me);
             }
             case 100015: {
-                double amount;
+                BigDecimal amount;
                 try {
-                    amount = Double.parseDouble(in.get("amount"));
+                    amount = new BigDecimal(in.get("amount"));
                 } catch (Exception e) {
                     return fail("Invalid amount");
                 }
-                if (amount <= 0 || in.getOrDefault("recaptcha", "").isEmpty()) {
+                if (amount.signum() <= 0 || in.getOrDefault("recaptcha", "").isEmpty()) {
                     return fail("The reward could not be verified");
                 }
-                me.balance += amount;
-                ledger.add(0, obj("user_id", me.id, "title", in.getOrDefault("title", "Reward"), "amount", String.valueOf(amount), "created_date", now()));
-                return ok(amount + " coins were added to your wallet", null);
+                me.balance = me.balance.add(amount);
+                ledger.add(0, obj("user_id", me.id, "title", in.getOrDefault("title", "Reward"), "amount", amount.toPlainString(), "created_date", now()));
+                return ok(amount.toPlainString() + " coins were added to your wallet", null);
             }
             case 100016: {
                 JsonArray team = new JsonArray();
                 int total = 0, active = 0;
-                double income = 0;
+                BigDecimal income = BigDecimal.ZERO;
                 List<User> level = children(List.of(me));
                 for (int i = 0; i < LEVEL_SHARES.length; i++, level = children(level)) {
                     int levelActive = 0;
-                    double earning = 0;
+                    BigDecimal earning = BigDecimal.ZERO;
                     for (User user : level) {
                         levelActive += isActive(user) ? 1 : 0;
                         for (JsonObject credit : mine(ledger, user)) {
-                            earning += credit.get("amount").getAsDouble() * LEVEL_SHARES[i];
+                            earning = earning.add(credit.get("amount").getAsBigDecimal().multiply(LEVEL_SHARES[i]));
                         }
                     }
                     team.add(obj("total", level.size(), "active", levelActive, "earning", earning));
                     total += level.size();
                     active += levelActive;
-                    income += earning;
+                    income = income.add(earning);
                 }
                 return ok("Network", obj("total_team", total, "active_team", active, "exp_income", income, "team", team));
             }
@@ -579,7 +581,7 @@ public class BackendServer {
 
     private static JsonObject profile(User user) {
         return obj("user_id", user.id, "name", user.name, "email", user.email, "phone", user.phone, "image", user.image,
-                "balance", String.valueOf(user.balance));
+                "balance", user.balance.toPlainString());
     }
 
     private void notify(String userId, String text) {
@@ -691,17 +693,19 @@ public class BackendServer {
         }
     }
 
-    /** One second of a sine tone, as a WAV file. */
+    /** One second of a sine tone, as a 44.1 kHz stereo 16-bit WAV file. */
     private static byte[] tone(int hertz) {
         try {
-            byte[] samples = new byte[16000];
-            for (int i = 0; i < 8000; i++) {
-                short sample = (short) (Math.sin(2 * Math.PI * hertz * i / 8000) * 8000);
-                samples[2 * i] = (byte) sample;
-                samples[2 * i + 1] = (byte) (sample >> 8);
+            byte[] samples = new byte[44100 * 4];
+            for (int i = 0; i < 44100; i++) {
+                short sample = (short) (Math.sin(2 * Math.PI * hertz * i / 44100) * 8000);
+                for (int channel = 0; channel < 2; channel++) {
+                    samples[4 * i + 2 * channel] = (byte) sample;
+                    samples[4 * i + 2 * channel + 1] = (byte) (sample >> 8);
+                }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), new AudioFormat(8000, 16, 1, true, false), 8000),
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), new AudioFormat(44100, 16, 2, true, false), 44100),
                     AudioFileFormat.Type.WAVE, out);
             return out.toByteArray();
         } catch (IOException e) {

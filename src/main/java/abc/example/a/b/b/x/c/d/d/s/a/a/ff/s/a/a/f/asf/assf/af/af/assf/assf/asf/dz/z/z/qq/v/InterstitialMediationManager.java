@@ -51,6 +51,10 @@ public class InterstitialMediationManager extends BaseMediationManager implement
         this.interstitialListener = interstitialListener;
     }
 
+    public void setInterstitialAd(LVDOInterstitialAd interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+
     public void loadInterstitial(Context context, LVDOAdRequest adRequest, String interstitialType, LVDOInterstitialListener interstitialListener) {
         adType = "interstitial";
         // This overwrites any listener passed earlier through setInterstitialListener.

@@ -42,6 +42,10 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         this.listener = listener;
     }
 
+    public void setRewardedAd(LVDORewardedAd ad) {
+        rewardedAd = ad;
+    }
+
     public void startConfigFetch() {
         try {
             if (rewardedAd != null) {

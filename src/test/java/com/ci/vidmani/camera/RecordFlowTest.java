@@ -5,6 +5,7 @@ import static com.ci.vidmani.WatchTestSupport.idle;
 import static com.ci.vidmani.WatchTestSupport.signUpOnScreen;
 import static com.ci.vidmani.WatchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -189,6 +191,25 @@ public class RecordFlowTest {
         assertEquals(SelectCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("path")).isFile());
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aComposeRecordingWithoutMusicEndsTheWait() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraSelectionActivity camera = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
+        ActivityCameraSelectionBinding screen = binding(camera);
+        screen.buttonCompose.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        android.widget.Button record = camera.findViewById(com.ci.vidmani.R.id.btn_record);
+        record.performClick();
+        waitFor(() -> record.getText().toString().equals("Record completed"));
+        record.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ci.vidmani.modal;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,87 +17,13 @@ public class SearchVideoPojo {
     }
 
     /**
-     * One video with its owner, in the fields of VideoItem.DataBean.
+     * One video with its owner: VideoItem.DataBean, whose is_following it also reads as
+     * getIsFollowing.
      */
-    public static class DataMyNetworkGson implements Serializable {
-
-        @SerializedName("user_id")
-        private String userId;
-        @SerializedName("email")
-        private String email;
-        @SerializedName("name")
-        private String name;
-        @SerializedName("image")
-        private String image;
-        @SerializedName("id")
-        private String id;
-        @SerializedName("title")
-        private String title;
-        @SerializedName("thumb")
-        private String thumb;
-        @SerializedName("media")
-        private String media;
-        @SerializedName("views")
-        private String views;
-        @SerializedName("created_date")
-        private String createdDate;
-        @SerializedName("likes")
-        private String likes;
-        @SerializedName("you_liked")
-        private int youLiked;
-        @SerializedName("is_following")
-        private int isFollowing;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getMedia() {
-            return media;
-        }
-
-        public String getViews() {
-            return views;
-        }
-
-        public String getCreatedDate() {
-            return createdDate;
-        }
-
-        public String getLikes() {
-            return likes;
-        }
-
-        public int getYouLiked() {
-            return youLiked;
-        }
+    public static class DataMyNetworkGson extends VideoItem.DataBean {
 
         public int getIsFollowing() {
-            return isFollowing;
+            return getIs_following();
         }
     }
 }

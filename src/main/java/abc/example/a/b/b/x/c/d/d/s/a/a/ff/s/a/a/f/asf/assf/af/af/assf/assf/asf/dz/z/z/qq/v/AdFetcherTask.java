@@ -96,8 +96,8 @@ public class AdFetcherTask {
 
     private void handleConfig(final LVDOAdConfig config) {
         if(networkAvailable) {
-            // isValidAd has side effects. It sets priority and price, and it may call notifyError
-            // itself, so an invalid ad can trigger a second failure callback here.
+            // isValidAd has side effects. It sets priority and price, and it calls notifyError
+            // itself for an invalid ad, so only a null config is reported here.
             if (config != null && isValidAd(config.getText())) {
                 if (bidderListener != null) {
                     LVDOAdUtil.log("LVDOAdFetcherTask", "Chocolate Ad Priority and price CPM : " + priority + "..." + price);
@@ -122,7 +122,7 @@ public class AdFetcherTask {
                         listener.onInterstitialLoadAdSuccess((MraidInterstitial) adTarget);
                     }
                 }
-            } else {
+            } else if (config == null) {
                 LVDOAdUtil.log("LVDOAdFetcherTask", "AdConfig retrieved null value");
                 notifyError(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR);
             }

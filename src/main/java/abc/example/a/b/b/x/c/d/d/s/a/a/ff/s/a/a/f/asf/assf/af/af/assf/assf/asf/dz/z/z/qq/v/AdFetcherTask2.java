@@ -54,6 +54,7 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
     private MVDOVastXmlParser fetchAdHtml(final String prerollUrl) {
         ElmeliaLogger.d("MVDOAdFetcherTask", "MVDOAdFetcherTask.fetchAdHtml() " + prerollUrl);
         String html = null;
+        MVDOVastXmlParser vastParser = null;
         try {
             final InputStream in = NetworkAvailabilityChecker.openStream(prerollUrl);
             html = LVDOAdUtil.a(in);

@@ -68,8 +68,9 @@ class EventQueue {
     }
 
     synchronized void onEventFinished() {
-        // This throws if it is called after the queue has already been nulled and before the next
+        // Nothing to do if it is called after the queue has already been nulled and before the next
         // addEvent.
+        if (queue == null) return;
         ElmeliaLogger.d("EventQueueManager", "Removed Event Size : " + queue.size());
         // The executor is torn down once nothing is waiting. The next addEvent builds a fresh one.
         if (queue.isEmpty()) {

@@ -63,6 +63,8 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, Void> {
             // The bitmap is decoded straight from the response stream, so the whole image is read
             // before anything is written to disk.
             Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
+            if (image == null)
+                throw new IOException("Could not decode image");
             saveBitmap(image);
         } catch (IOException e) {
             ElmeliaLogger.e("MraidImageDownloader", "Exception..." + e);

@@ -32,7 +32,7 @@ public class MraidDisplayTracker extends WebViewWrapper {
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean viewable;
     /**
-     * This runs on the main looper every 3000 ms for as long as the handler keeps it. It only ever
+     * This runs on the main looper every 3000 ms until viewable is true. It only ever
      * changes viewable from false to true, and fires the event once.
      */
     private Runnable viewableChecker = new Runnable() {
@@ -42,7 +42,9 @@ public class MraidDisplayTracker extends WebViewWrapper {
                 viewable = true;
                 getWebView().fireChangeEventForProperty(MraidViewableProperty.create(viewable));
             }
-            handler.postDelayed(this, 3000);
+            if (!viewable) {
+                handler.postDelayed(this, 3000);
+            }
         }
     };
     private int width = -1;

@@ -169,7 +169,7 @@ public class MraidUtility {
         JSONObject obj = new JSONObject(eventJson);
         final Intent intent = new Intent(Intent.ACTION_EDIT);
         intent.setType("vnd.android.cursor.item/event");
-        intent.putExtra(CalendarContract.Events.TITLE, "title");
+        intent.putExtra(CalendarContract.Events.TITLE, obj.optString("summary", "title"));
         intent.putExtra(CalendarContract.Events.DESCRIPTION, obj.getString("description"));
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, obj.getString("location"));
 
@@ -202,8 +202,8 @@ public class MraidUtility {
         GregorianCalendar calDate2 = new GregorianCalendar(y, m - 1, d, h, min);
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calDate.getTimeInMillis());
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calDate2.getTimeInMillis());
-        intent.putExtra(CalendarContract.Events.ALL_DAY, true);
-        intent.putExtra(CalendarContract.Events.RRULE, "FREQ=WEEKLY;COUNT=11;WKST=SU;BYDAY=TU,TH");
+        intent.putExtra(CalendarContract.Events.ALL_DAY, false);
+        intent.putExtra(CalendarContract.Events.RRULE, (String) null);
         intent.putExtra("accessLevel", CalendarContract.Events.ACCESS_PRIVATE);
         intent.putExtra("availability", CalendarContract.Events.AVAILABILITY_BUSY);
         context.startActivity(intent);

@@ -105,18 +105,24 @@ abstract class NetworkHandler extends Thread {
         final String content = new HttpFetcher(url).fetch();
         ElmeliaLogger.logInChunks("NetworkHandler", this + " " + content, 1024);
 
-        handleResponse(content, response);
-        // This is reached only if handleResponse returned without throwing. Otherwise the generic
-        // catch reports status 2.
-        finish2();
+        synchronized (this) {
+            if (responseListener != null) {
+                handleResponse(content, response);
+            }
+            // This is reached only if handleResponse returned without throwing. Otherwise the generic
+            // catch reports status 2.
+            finish2();
+        }
     }
 
     abstract void handleResponse(String content, WebServiceResult response);
 
-    private void finishWithError(int status, LVDOConstants.LVDOErrorCode error, Exception e) {
-        response.setStatus(status);
-        response.setErrorCode(error);
-        response.setException(e);
+    private synchronized void finishWithError(int status, LVDOConstants.LVDOErrorCode error, Exception e) {
+        if (responseListener != null) {
+            response.setStatus(status);
+            response.setErrorCode(error);
+            response.setException(e);
+        }
         finish2();
     }
 
@@ -124,7 +130,7 @@ abstract class NetworkHandler extends Thread {
      * The listener is cleared after the first call, so later calls still cancel the timer but
      * notify no one.
      */
-    private void finish2() {
+    private synchronized void finish2() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;

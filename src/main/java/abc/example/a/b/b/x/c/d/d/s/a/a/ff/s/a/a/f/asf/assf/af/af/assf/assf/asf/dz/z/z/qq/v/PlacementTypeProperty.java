@@ -3,6 +3,8 @@ package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.
 import com.elmelia.ads.lw.mraid.MVDOProperty;
 import com.elmelia.ads.lw.mraid.MVDOWebView;
 
+import java.util.Locale;
+
 /**
  * Gives the ad's placement type to the MRAID script as one JSON-style pair.
  */
@@ -20,6 +22,6 @@ public class PlacementTypeProperty extends MVDOProperty {
     @Override
     public String toJsonPair() {
         // The enum name is lowercased, so a constant named INLINE becomes placementType: 'inline'.
-        return "placementType: '" + placementType.toString().toLowerCase() + "'";
+        return "placementType: '" + placementType.toString().toLowerCase(Locale.US) + "'";
     }
 }

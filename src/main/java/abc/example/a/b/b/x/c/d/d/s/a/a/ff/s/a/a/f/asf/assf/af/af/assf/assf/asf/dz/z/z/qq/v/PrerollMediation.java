@@ -101,6 +101,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         ElmeliaLogger.d("medlogs", "Preroll Ad Completed for partner..." + mediator.mPartner.getPartnerName() +
                 "... is ad shown... " + (mediator != null ? mediator.isAdReadyToShow() : false));
         MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+        prerollLoaded = false;
         if (adListener != null)
             adListener.onPrerollAdCompleted(prerollAd);
         // Main content starts 100 ms after the preroll completes, rather than inside the
@@ -149,7 +150,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     protected void showMediator(Mediator mediator) {
         ElmeliaLogger.v("prefetch_preroll", "Preroll Mediation manager... load ad to show.  main content uri: " + placement);
         // The prerollLoaded flag makes this notify the listener only once per load, until
-        // reportError clears it.
+        // reportError or preroll completion clears it.
         if (prerollAd != null && !prerollLoaded) {
             prerollLoaded = true;
             prerollAd.extendExpiry();

@@ -60,9 +60,17 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         } catch (Exception e) {
             ElmeliaLogger.e("RewardedMediationManager", "showRewardedAd() failed", e);
         }
-        // Reached when the winner is not ready or when preparing or showing it throws, so a failed
-        // show is reported as a load error through the same one-shot path.
+        // Reached when the winner is not ready or when preparing or showing it throws; the failed
+        // show goes through the one-shot error path and is also reported to the listener as a show error.
         reportError(LVDOErrorCode.INTERNAL_ERROR, winner);
+        LVDOAdUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRewardedVideoShownError(rewardedAd, LVDOErrorCode.INTERNAL_ERROR);
+                }
+            }
+        });
     }
 
     //Reward Callbacks related Methods

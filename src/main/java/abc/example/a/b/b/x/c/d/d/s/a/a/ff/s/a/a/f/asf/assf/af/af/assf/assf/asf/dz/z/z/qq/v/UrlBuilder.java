@@ -164,9 +164,8 @@ final class UrlBuilder {
                 requiredParams.put("\\[vdo_appStoreUrl\\]", urlEncode(lvdoAdRequest.getAppStoreUrl()));
                 requiredParams.put("\\[vdo_Category\\]", urlEncode(lvdoAdRequest.getCategory()));
                 requiredParams.put("\\[vdo_publisherdomain\\]", urlEncode(lvdoAdRequest.getPublisherDomain()));
-                // Unlike the fields above, this is not null-checked, so a null user agent throws;
-                // the catch then skips the fixed values that follow.
-                requiredParams.put("\\[vdo_ua\\]", URLEncoder.encode((lvdoAdRequest.getUserAgent()), "UTF-8"));
+                // Like the fields above, a null user agent becomes an empty value.
+                requiredParams.put("\\[vdo_ua\\]", urlEncode(lvdoAdRequest.getUserAgent()));
                 requiredParams.put("\\[vdo_pos\\]", "0");
 
             }

@@ -214,7 +214,7 @@ final class VastUrlBuilder {
         // The signature covers only the text between '?' and "&t=". For example, "h?a=1&b=2&t=5"
         // signs "a=1&b=2". Without that span the macro is replaced by an empty string.
         if (startParam >= 0 && startParam < inputStr.length() && endParam > startParam && endParam < inputStr.length()) {
-            final String substr = inputStr.substring(startParam, endParam) + "test string to check logging";
+            final String substr = inputStr.substring(startParam, endParam);
 
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");

@@ -289,7 +289,11 @@ public class AddShow {
         client.post(baseUrl + AndroidUtils.ap3ply34It(getUrlForTag(tag)), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                String newResponse = new String(response);
+                String newResponse = response == null ? "" : new String(response);
+                if (newResponse.length() < 16) {
+                    listner.onFailed("Something went wrong. Please try again");
+                    return;
+                }
                 String key = newResponse.substring(0, 16);
                 newResponse = newResponse.substring(16);
                 newResponse = Security.decrypt(newResponse, key);

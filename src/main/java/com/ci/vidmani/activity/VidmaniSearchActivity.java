@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -36,6 +37,17 @@ public class VidmaniSearchActivity extends AppCompatActivity {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? searchVideoFragment : searchUserFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    searchVideoFragment = (SearchVideoFragment) fragment;
+                } else {
+                    searchUserFragment = (SearchUserFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override

@@ -136,7 +136,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + AndroidUtils.ap3ply34It(Constants.VIDEO_DEFAULT) + item.getMedia());
+                        .putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + url);
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });

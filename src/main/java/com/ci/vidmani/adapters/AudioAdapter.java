@@ -137,6 +137,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     onPlayAudioListener.onItemClick(null, binding.getRoot(), getAdapterPosition(), getItemId());
                 } else {
                     binding.progressBar.setVisibility(View.VISIBLE);
+                    final int clickedPosition = getAdapterPosition();
                     Ion.with(context)
                             .load(audioItems.get(getAdapterPosition()).getAudioFile())
                             .progressBar(binding.progressBar)
@@ -157,11 +158,11 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // Only a non-null result counts as success; on failure the
                                     // progress bar stays visible and nothing is played.
                                     if (result != null) {
-                                        Log.d("TestData", "File Download : " + getAdapterPosition() + " : " + result.getAbsolutePath());
+                                        Log.d("TestData", "File Download : " + clickedPosition + " : " + result.getAbsolutePath());
                                         binding.progressBar.setVisibility(View.GONE);
                                         // Rebinding this row makes the add control visible now
                                         // that the file exists on disk.
-                                        notifyItemChanged(getAdapterPosition());
+                                        notifyItemChanged(clickedPosition);
                                         MediaScannerConnection.scanFile(context, new String[]{path}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     @Override
@@ -170,10 +171,9 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                         Log.i("ExternalStorage", "-> uri=" + uri);
                                                     }
                                                 });
-                                        // The position is read again at completion time, so if the
-                                        // list changed during the download it may point at a
-                                        // different row.
-                                        onPlayAudioListener.onItemClick(null, binding.getRoot(), getAdapterPosition(), getItemId());
+                                        // The position is the one captured at tap time, so a
+                                        // recycled holder still plays the downloaded row.
+                                        onPlayAudioListener.onItemClick(null, binding.getRoot(), clickedPosition, getItemId());
                                     }
                                 }
                             });

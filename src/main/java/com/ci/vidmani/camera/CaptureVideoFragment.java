@@ -45,11 +45,6 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
 
     public static final String EX_INCLUDE_VIDEO_AUDIO = "include-video-audio";
     private static final String tempVideoPath = VidmaniAppApplication.TEMP_VIDEO_PATH + "/temp_record_video";
-    /**
-     * Evaluated once when the class is initialised, so every mux in this process writes to the
-     * same file name; a later mix replaces the earlier output.
-     */
-    private static final String outputVideoPath = VidmaniAppApplication.RECORD_VIDEO_PATH + "/vidmani_video_" + System.currentTimeMillis() + ".mp4";
 
     FragmentCaptureVideoBinding binding;
     private VideoRecorder videoRecorder;
@@ -606,7 +601,7 @@ public class CaptureVideoFragment extends Fragment implements MultiRawAudioPlaye
          * instead of the temp recording.
          */
         protected Boolean muxVideo(Void... params) {
-            currentVideoPath = outputVideoPath;
+            currentVideoPath = VidmaniAppApplication.RECORD_VIDEO_PATH + "/vidmani_video_" + System.currentTimeMillis() + ".mp4";
             VideoMuxer muxer = VideoMuxer.createVideoMuxer(currentVideoPath, videoRecorder.isFrontCamera());
             muxer.mixRawAudio(new File(tempVideoPath), session.getAudioFile(), mixWithOriginalAudio);
             return true;

@@ -172,6 +172,15 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only successful results for request 1 trigger a conversion.
@@ -325,6 +334,7 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
                         publishProgress((offset / fileSize));
                     }
                     publishProgress(1D);
+                    entry.fileUrl = mp3Path;
                     return true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

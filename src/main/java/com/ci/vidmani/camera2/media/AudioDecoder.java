@@ -131,7 +131,15 @@ public class AudioDecoder
         finally
         {
             if(out != null)
-                out.close();
+            {
+                try
+                {
+                    out.close();
+                }
+                catch(IOException ignored)
+                {
+                }
+            }
             if(codec != null)
             {
                 try

@@ -123,6 +123,9 @@ public class MultiRawAudioPlayer
         {
             // a barrier reset or stop() before the start ends here too
             e.printStackTrace();
+            stopped = true;
+            if(barrier != null)
+                barrier.reset();
         }
         finally
         {

@@ -88,8 +88,8 @@ public class VideoRecorder
         try
         {
             configureCamera();
-            // previewing stays true after a later release(); it is only cleared when the camera
-            // can't be opened or configured.
+            // previewing is cleared by a later release(), and when the camera can't be opened or
+            // configured.
             camera.startPreview();
             previewing = true;
         }
@@ -287,6 +287,7 @@ public class VideoRecorder
         // a released camera has its torch off
         flashOn = false;
         recording = false;
+        previewing = false;
     }
 
     public void turnOnFlash()

@@ -50,6 +50,7 @@ public class AudioListFragment extends Fragment {
     FragmentAudioListBinding binding;
     private int index = 0;
     private int pageIndex = 0;
+    private int loadGeneration = 0;
     private MediaPlayer mediaPlayer;
     private AudioCategory.DataBean category;
     private List<AudioListItem.DataBean> audioItems = new ArrayList<>();
@@ -127,6 +128,7 @@ public class AudioListFragment extends Fragment {
         binding.swipeRefreshLayoutAudio.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                loadGeneration++;
                 pageIndex = 0;
                 loadPage(pageIndex);
             }
@@ -145,9 +147,12 @@ public class AudioListFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("cat_id", category.getId());
             map.put("page", String.valueOf(page));
+            final int generation = loadGeneration;
             new AddShow().handleCall(getActivity(), 100044, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
+                    if (generation != loadGeneration)
+                        return;
                     binding.swipeRefreshLayoutAudio.setRefreshing(false);
                     try {
                         String json = object.toString();
@@ -210,12 +215,11 @@ public class AudioListFragment extends Fragment {
 
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            if (mediaPlayer != null)
-                                if (mediaPlayer.isPlaying()) {
-                                    mediaPlayer.reset();
-                                    mediaPlayer.release();
-                                    mediaPlayer = null;
-                                }
+                            if (mediaPlayer != null) {
+                                mediaPlayer.reset();
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
                             // A new player is created on every play tap, so each preview starts
                             // from the idle state before setDataSource.
                             mediaPlayer = new MediaPlayer();

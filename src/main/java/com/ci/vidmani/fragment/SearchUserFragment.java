@@ -163,6 +163,8 @@ public class SearchUserFragment extends BaseFragment1 implements Kiip.OnContentL
             @Override
             public void onLoaded(Object o) {
                 Log.d("makeSearch", "onLoaded  : " + o.toString());
+                if (!q.equals(currentQuery))
+                    return;
                 try {
                     JSONObject object = new JSONObject(o.toString());
                     if (object.getString("status").equals("1")) {
@@ -189,8 +191,15 @@ public class SearchUserFragment extends BaseFragment1 implements Kiip.OnContentL
                             results.addAll(searchUserPojo.getData());
                         }
                         adapter.notifyDataSetChanged();
-                    } else
+                    } else {
+                        if (isLoadingMore) {
+                            isLoadingMore = false;
+                            results.remove(results.size() - 1);
+                            adapter.notifyItemRemoved(results.size());
+                            SearchUserFragment.this.page--;
+                        }
                         Toast.makeText(getActivity(), object.getString("msg"), Toast.LENGTH_LONG).show();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -200,6 +209,8 @@ public class SearchUserFragment extends BaseFragment1 implements Kiip.OnContentL
             @Override
             public void onFailed(Object o) {
                 Log.d("makeSearch", "onFailed  : " + o.toString());
+                if (!q.equals(currentQuery))
+                    return;
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     results.remove(results.size() - 1);

@@ -118,7 +118,7 @@ public class SearchVideoFragment extends Fragment {
      * The callback reads this page argument, not the field, so each response is handled by the
      * page it asked for.
      */
-    private void search(String query, final int page) {
+    private void search(final String query, final int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("q", query);
         params.put("page", "" + page);
@@ -132,9 +132,13 @@ public class SearchVideoFragment extends Fragment {
             @Override
             public void onLoaded(Object response) {
                 Log.d("makeSearch", "onLoaded  : " + response.toString());
+                if (!query.equals(SearchVideoFragment.this.query)) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.toString());
-                    // Responses whose status is not "1" leave the list untouched.
+                    // Responses whose status is not "1" leave the results untouched and only drop
+                    // the progress row.
                     if (object.getString("status").equals("1")) {
                         SearchVideoPojo gson = new Gson().fromJson(response.toString(), SearchVideoPojo.class);
                         // An empty page ends paging, so the next scroll to the bottom shows the
@@ -170,6 +174,11 @@ public class SearchVideoFragment extends Fragment {
                             index = index + offset + 1;
                         }
                         adapter.notifyDataSetChanged();
+                    } else if (loading) {
+                        loading = false;
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                        SearchVideoFragment.this.page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -180,6 +189,9 @@ public class SearchVideoFragment extends Fragment {
             @Override
             public void onFailed(Object response) {
                 Log.d("makeSearch", "onFailed  : " + response.toString());
+                if (!query.equals(SearchVideoFragment.this.query)) {
+                    return;
+                }
                 if (loading) {
                     loading = false;
                     items.remove(items.size() - 1);
@@ -193,6 +205,11 @@ public class SearchVideoFragment extends Fragment {
     public void setSearch(String newText) {
         String search = newText.toString();
         query = search;
+        if (loading) {
+            loading = false;
+            items.remove(items.size() - 1);
+            adapter.notifyItemRemoved(items.size());
+        }
         // Resetting to page 0 makes the response replace the current list rather than append to
         // it.
         page = 0;

@@ -87,6 +87,12 @@ public class VideoByCategoryFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
+
     private void initViews() {
         storeUserData = new StoreUserData(getActivity());
         categoryId = getArguments().getString("categoryId");
@@ -167,6 +173,9 @@ public class VideoByCategoryFragment extends Fragment {
                 @Override
                 public void onFailed(Object response) {
                     binding.swipeRefreshLayoutVideo.setRefreshing(false);
+                    if (pageNumber > 0 && page == pageNumber) {
+                        page = pageNumber - 1;
+                    }
                     int progressRow = items.indexOf(null);
                     if (progressRow >= 0) {
                         items.remove(progressRow);

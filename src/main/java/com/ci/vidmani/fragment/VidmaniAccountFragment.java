@@ -59,6 +59,12 @@ public class VidmaniAccountFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(updateReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * binding is read when a broadcast arrives, so every action assumes the view has already been
      * inflated.

@@ -84,6 +84,9 @@ public class VidmaniCategoryFragment extends Fragment {
                         // The list is cleared on every response, so a status other than "1" or a
                         // parse error leaves it empty.
                         categories.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         String response = o.toString();
                         if (response != null && response.length() > 0) {
                             Gson gson = new Gson();

@@ -196,6 +196,11 @@ public class VidmaniDirectJoinFragment extends BaseFragment1 implements Kiip.OnC
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (isLoadingMore) {
+                                isLoadingMore = false;
+                                users.remove(users.size() - 1);
+                                adapter.notifyItemRemoved(users.size());
+                            }
                             Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
@@ -207,6 +212,11 @@ public class VidmaniDirectJoinFragment extends BaseFragment1 implements Kiip.OnC
                 public void onFailed(Object status) {
                     if (spotsDialog != null && spotsDialog.isShowing()) {
                         spotsDialog.dismiss();
+                    }
+                    if (isLoadingMore) {
+                        isLoadingMore = false;
+                        users.remove(users.size() - 1);
+                        adapter.notifyItemRemoved(users.size());
                     }
                 }
             });
@@ -222,9 +232,8 @@ public class VidmaniDirectJoinFragment extends BaseFragment1 implements Kiip.OnC
         // hasMore is only set after a response arrives, so it is false until the first page loads;
         // scrolling before that shows the "no more" toast instead of loading.
         if (hasMore) {
-            // Set before the request so onScrolled stops calling loadNextPage; it is cleared only
-            // in onLoaded with status "1", so a failed request or a non-"1" status leaves it set
-            // and the placeholder row in place, blocking further pages.
+            // Set before the request so onScrolled stops calling loadNextPage; it is cleared, and
+            // the placeholder row removed, when the response or failure arrives.
             isLoadingMore = true;
             // null entry shows the loading row at the end of the list
             users.add(null);

@@ -91,6 +91,7 @@ public class VidmaniHomeFragment extends BaseFragment1 implements Kiip.OnContent
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null || getActivity() == null) return;
                         String title = intent.getExtras().getString("title");
                         String catId = intent.getExtras().getString("catId");
                         String file = intent.getExtras().getString("file");
@@ -499,6 +500,12 @@ public class VidmaniHomeFragment extends BaseFragment1 implements Kiip.OnContent
             if (isClick)
                 showRewardVideoDialog("No Magic Box Available.Please try after sometime..", getActivity());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) getActivity().unregisterReceiver(uploadReceiver);
+        super.onDestroyView();
     }
 
     @Override

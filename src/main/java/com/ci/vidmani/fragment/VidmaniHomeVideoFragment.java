@@ -89,6 +89,12 @@ public class VidmaniHomeVideoFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
+
     private void initViews() {
         storeUserData = new StoreUserData(getActivity());
         type = getArguments().getInt("type");
@@ -158,6 +164,8 @@ public class VidmaniHomeVideoFragment extends Fragment {
                         items.remove(progressRow);
                         adapter.setLoaded();
                         adapter.notifyItemRemoved(progressRow);
+                        if (page > 0 && VidmaniHomeVideoFragment.this.page == page)
+                            VidmaniHomeVideoFragment.this.page = page - 1;
                     }
                 }
             });

@@ -154,6 +154,12 @@ public class VidmaniMyVideosFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
     private void setupViews() {
 
         storeUserData = new StoreUserData(getActivity());

@@ -199,8 +199,22 @@ public class VidmaniRedeemFragment extends BaseFragment1 implements Kiip.OnConte
 
             @Override
             public void onFailed(Object obj) {
-                // On failure the null loading row is not removed and page stays raised.
+                // On failure of a later page the null loading row is removed and page is lowered
+                // again, so the next scroll to the end retries it.
                 binding.swipeRefreshLayoutRedeem.setRefreshing(false);
+                if (page > 0) {
+                    page--;
+                    binding.recyclerViewRedeem.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (items.size() > 0 && items.get(items.size() - 1) == null) {
+                                items.remove(items.size() - 1);
+                                adapter.notifyItemRemoved(items.size());
+                            }
+                            adapter.setLoaded();
+                        }
+                    });
+                }
             }
         });
         } catch (Exception e) {

@@ -271,7 +271,13 @@ public class VidmaniRedeemNowFragment extends BaseFragment1 implements Kiip.OnCo
                     Toast.makeText(getActivity(), "Enter amount", Toast.LENGTH_LONG).show();
                 } else {
 
-                    float a = Float.parseFloat(binding.editTextAmount.getText().toString().trim());
+                    float a;
+                    try {
+                        a = Float.parseFloat(binding.editTextAmount.getText().toString().trim());
+                    } catch (NumberFormatException ex) {
+                        Toast.makeText(getActivity(), "Enter amount", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // Amounts below 1, such as 0.5, are rejected. 1 and above, such as 1.5, pass.
                     if (a >= 1) {
                         // Every tap checks all the required apps; the first missing one is offered.

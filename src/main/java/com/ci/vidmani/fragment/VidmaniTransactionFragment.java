@@ -146,6 +146,15 @@ public class VidmaniTransactionFragment extends Fragment {
                 @Override
                 public void onFailed(Object response) {
                     binding.swipeRefreshLayoutTrans.setRefreshing(false);
+                    if (page > 0) {
+                        // The page was not fetched: drop its placeholder row and allow it to be asked for again.
+                        page = page - 1;
+                        if (items.size() > 0) {
+                            items.remove(items.size() - 1);
+                            adapter.notifyItemRemoved(items.size());
+                        }
+                        adapter.setLoaded();
+                    }
                     Log.d("TestData", "Data : " + response.toString());
                 }
 

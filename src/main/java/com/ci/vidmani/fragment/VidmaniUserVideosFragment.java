@@ -87,6 +87,12 @@ public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnC
         return myVideosBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
     private void showKiipReward() {
         StoreUserData userData = new StoreUserData(getActivity());
         try {

@@ -65,6 +65,12 @@ public class WalletFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(balanceReceiver);
+        super.onDestroyView();
+    }
+
 
     private void initViews() {
 

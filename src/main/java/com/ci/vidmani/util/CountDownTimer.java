@@ -57,6 +57,7 @@ public abstract class CountDownTimer {
         this.stopTimeInFuture =
                 this.millisRemaining + SystemClock.elapsedRealtime();
         this.paused = false;
+        this.mHandler.removeMessages(1);
         this.mHandler.sendMessage(this.mHandler.obtainMessage(1));
         return this.millisRemaining;
     }

@@ -92,6 +92,7 @@ class ApplovinNativeAdListener extends BaseAdListener implements AppLovinNativeA
                 } catch (Exception e) {
                     ElmeliaLogger.e(TAG, "onNativeAdVideoPreceached() failed: " + e.getMessage());
                     onNativeAdVideoPrecachingFailed(mNativeAd, ZERO);
+                    sendErrorCodes(ZERO);
                 }
             }
         });

@@ -65,6 +65,7 @@ public class ApplovinNativeMediaView extends FrameLayout
     private boolean initialized;
     private ApplovinCustomViewState mCustomeviewstate;
     private boolean mediaPlayerPrepared;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public ApplovinNativeMediaView(final Context context) {
         super(context);
@@ -561,6 +562,7 @@ public class ApplovinNativeMediaView extends FrameLayout
                         mediaPlayer.release();
                     }
                     mediaPlayer = null;
+                    mediaPlayerPrepared = false;
                     videoCreated = false;
                     initialized = false;
 
@@ -683,7 +685,7 @@ public class ApplovinNativeMediaView extends FrameLayout
             try {
                 retriever.setDataSource(mContext, Uri.parse(ad.getVideoUrl()));
 
-                Bitmap origImage = retriever.getFrameAtTime(timeMs);
+                Bitmap origImage = retriever.getFrameAtTime(timeMs * 1000L);
                 bitmap = Bitmap.createScaledBitmap(origImage, textureView.getWidth(), textureView.getHeight(), false);
                 origImage.recycle();
             } catch (Exception e) {
@@ -793,8 +795,11 @@ public class ApplovinNativeMediaView extends FrameLayout
                     actUponViewState(parentView);
                 }
 
-                // A scroll listener is added to the parent's tree observer on every call.
-                parentView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                // The scroll listener on the parent's tree observer is replaced on every call.
+                if (scrollChangedListener != null) {
+                    parentView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+                }
+                scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
                         try {
@@ -804,7 +809,8 @@ public class ApplovinNativeMediaView extends FrameLayout
                         }
 
                     }
-                });
+                };
+                parentView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
             } else {
                 isAdsGreaterThan50 = true;
                 ElmeliaLogger.d(TAG, "setViewListener in Applovin Mediaview" + isAdsGreaterThan50);

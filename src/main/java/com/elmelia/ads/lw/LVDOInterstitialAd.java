@@ -134,18 +134,18 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
         LVDOInterstitialAd ad = new LVDOInterstitialAd(context, adUnitId, listener);
         ad.mediationManager = new InterstitialMediationManager(context, ad);
         ad.mediationManager.setPrefetchEnabled(true);
-        if (needsPrefetchKey(adRequest)) {
+        if (needsPrefetchKey(prefetchKey, adRequest)) {
             ad.mediationManager.setExcludedPartner(prefetchKey);
         }
         ad.mediationManager.loadInterstitial(context, adRequest, adUnitId, listener);
     }
 
     /**
-     * True when a partner was shown before and the request does not pin its partners, so that
-     * partner can be left out of the next prefetch.
+     * True when key names a partner shown before and the request does not pin its partners, so
+     * that partner can be left out of the next prefetch.
      */
-    static boolean needsPrefetchKey(LVDOAdRequest adRequest) {
-        return !TextUtils.isEmpty(prefetchKey)
+    static boolean needsPrefetchKey(String key, LVDOAdRequest adRequest) {
+        return !TextUtils.isEmpty(key)
                 && (adRequest == null || adRequest.getPartnerNames().isEmpty());
     }
 

@@ -138,6 +138,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
             return;
         }
 
+        String excludedPartner = prefetchKey;
         clearPrefetchCache();
 
         // Only a successful load changes state, by storing the ad. A failure leaves cachedAd as it
@@ -182,8 +183,8 @@ public class LVDORewardedAd implements InterstitialAdApi {
         ad.mediationManager = new RewardedMediationManager(context, ad);
         ad.mediationManager.setPrefetchEnabled(true);
 
-        if (LVDOInterstitialAd.needsPrefetchKey(adRequest)) {
-            ad.mediationManager.setExcludedPartner(prefetchKey);
+        if (LVDOInterstitialAd.needsPrefetchKey(excludedPartner, adRequest)) {
+            ad.mediationManager.setExcludedPartner(excludedPartner);
         }
         ad.mediationManager.loadAd(adRequest, adUnitId, listener);
     }

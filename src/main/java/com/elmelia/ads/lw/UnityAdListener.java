@@ -14,6 +14,7 @@ class UnityAdListener extends BaseAdListener implements IUnityAdsListener, IUnit
 	private boolean mAdStarted = false;
 	private boolean isLoadEventFired = false;
 	private boolean isRewarded = false;
+	private String mReadyPlacementId = null;
 
 	UnityAdListener(Mediator mediator, Partner partner, MediationInterstitialListener listener) {
 		super(mediator, partner, listener);
@@ -30,6 +31,7 @@ class UnityAdListener extends BaseAdListener implements IUnityAdsListener, IUnit
 		// Unity can report ready more than once; only the first report sends a load event.
 		if (!isLoadEventFired) {
 			isLoadEventFired = true;
+			mReadyPlacementId = placementId;
 			if (isRewarded) onRewardedVideoLoaded(mMediator, null);
 			else onInterstitialLoaded(mMediator, null);
 		}
@@ -73,8 +75,8 @@ class UnityAdListener extends BaseAdListener implements IUnityAdsListener, IUnit
 	public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
 		ElmeliaLogger.d(TAG, "onUnityAdsError : " + s + " == " + unityAdsError);
 
-		// If Unity still has a ready ad, the error is reported as a load instead of a failure.
-		if (UnityAds.isReady()) {
+		// If Unity still has the loaded placement ready, the error is reported as a load instead of a failure.
+		if (mReadyPlacementId != null && UnityAds.isReady(mReadyPlacementId)) {
 			if (isRewarded) onRewardedVideoLoaded(mMediator, null);
 			else onInterstitialLoaded(mMediator, null);
 			return;

@@ -63,12 +63,16 @@ class YahooNativeListener extends BaseAdListener implements FlurryAdNativeListen
 		ImageView adSponsored_image = mAdView.findViewById(R.id.sponsored_image);
 
 		FlurryAdNativeAsset adSourceAsset = flurryAdNative.getAsset(AD_ASSET_SOURCE);
-		// Source, headline and branding logo assets are used without a null check, so an ad
-		// lacking any of them throws here.
-		adSourceAsset.loadAssetIntoView(adSource);
+		// Source, headline and branding logo assets are optional; a missing one leaves its view
+		// empty.
+		if (adSourceAsset != null) {
+			adSourceAsset.loadAssetIntoView(adSource);
+		}
 
 		FlurryAdNativeAsset adTitleAsset = flurryAdNative.getAsset(AD_ASSET_HEADLINE);
-		adTitleAsset.loadAssetIntoView(adTitle);
+		if (adTitleAsset != null) {
+			adTitleAsset.loadAssetIntoView(adTitle);
+		}
 
 		if (flurryAdNative.isVideoAd()) {
 			FlurryAdNativeAsset adVideoAsset = flurryAdNative.getAsset(AD_ASSET_VIDEO_URL);
@@ -87,7 +91,9 @@ class YahooNativeListener extends BaseAdListener implements FlurryAdNativeListen
 		}
 
 		FlurryAdNativeAsset adSponsoredAsset = flurryAdNative.getAsset(AD_ASSET_SEC_HQ_BRANDING_LOGO);
-		adSponsoredAsset.loadAssetIntoView(adSponsored_image);
+		if (adSponsoredAsset != null) {
+			adSponsoredAsset.loadAssetIntoView(adSponsored_image);
+		}
 
 		// Setting the viewport which needs to be tracked
 		flurryAdNative.setTrackingView(mAdView);

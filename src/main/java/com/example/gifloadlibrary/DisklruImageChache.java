@@ -25,8 +25,8 @@ public class DisklruImageChache implements ImageCache {
 		File cache = new File(fileName);
 		try {
 			memoryCache= new LruImageCache(memoryCacheSize);
-			// If opening fails, diskCache stays null and later disk calls throw a
-			// NullPointerException.
+			// If opening fails, diskCache stays null and only the memory cache is
+			// used.
 			diskCache = DiskLruCache.open(cache, 1, 1, maxSize);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -40,6 +40,9 @@ public class DisklruImageChache implements ImageCache {
 			return bitmap;
 		} else {
 
+			if (diskCache == null) {
+				return null;
+			}
 			DiskLruCache.Snapshot snapshot=null;
 			try {
 				snapshot = diskCache.get(diskKey(url));
@@ -78,6 +81,9 @@ public class DisklruImageChache implements ImageCache {
 	@Override
 	public void putBitmap(String url, byte[] data) {
 		decodeAndCache(url, data);
+		if (diskCache == null) {
+			return;
+		}
 		DiskLruCache.Editor editor = null;
 		try {
 			editor = diskCache.edit(diskKey(url));

@@ -150,6 +150,15 @@ public class WalletTest {
     }
 
     @Test
+    public void anAmountThatIsNoNumberIsAskedForAgain() throws Exception {
+        FragmentVidmaniRedeemNowBinding form = openRedeemNow();
+        form.editTextAddress.setText("5551234");
+        form.editTextAmount.setText(".");
+        form.cardViewSubmit.performClick();
+        assertEquals("Enter amount", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void everyMissingRequiredAppIsAskedForBeforeARedeem() throws Exception {
         FragmentVidmaniRedeemNowBinding form = openRedeemNow();
         form.editTextAddress.setText("5551234");

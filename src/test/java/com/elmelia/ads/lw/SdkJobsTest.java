@@ -91,6 +91,17 @@ public class SdkJobsTest {
     }
 
     @Test
+    public void rewardedWhoseNetworkAdIsGoneAtShowReportsAShowError() throws Exception {
+        LVDORewardedAd ad = new LVDORewardedAd(activity, "app-key", recorder);
+        ad.loadAd(new LVDOAdRequest(activity));
+        recorder.await("loaded");
+        // The network no longer holds the loaded ad when it is to be shown.
+        MobileAds.getRewardedVideoAdInstance(activity).destroy(activity);
+        ad.showRewardAd("secret", "user-1", "coin", "5");
+        recorder.await("shown error INTERNAL_ERROR");
+    }
+
+    @Test
     public void prefetchedRewardedAdRewardsWithTheValuesOfTheAdThatShowsIt() throws Exception {
         LVDORewardedAd.prefetch(activity, "app-key", null);
         Recorder.await(() -> server.hits("/track/auction?partner=p-google&status=" + LVDOConstants.ResponseStatus.WON.getStatusCode()).size() == 1);

@@ -1,6 +1,8 @@
 package com.elmelia.ads.lw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,13 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.provider.CalendarContract;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MraidUtility;
 
 import com.elmelia.adserver.AdServer;
 import com.google.android.gms.ads.MobileAds;
@@ -193,6 +197,17 @@ public class SdkJobsTest {
         shown.onBackPressed();
         recorder.await("dismissed");
         assertEquals(Arrays.asList("loaded", "shown", "dismissed"), recorder.events);
+    }
+
+    @Test
+    public void mraidCalendarEventIsTheOneTheAdAsksFor() throws Exception {
+        MraidUtility.addCalendarEvent(activity, "{\"summary\":\"Lunch\",\"description\":\"d\",\"location\":\"l\","
+                + "\"start\":\"2030-01-31T12:00+0000\",\"end\":\"2030-01-31T13:00+0000\"}");
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertEquals("Lunch", event.getStringExtra(CalendarContract.Events.TITLE));
+        assertFalse(event.getBooleanExtra(CalendarContract.Events.ALL_DAY, true));
+        assertNull(event.getStringExtra(CalendarContract.Events.RRULE));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.server.BackendServer;
 
 import android.content.Intent;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -154,6 +156,27 @@ public class SearchTest {
         scroll(videos);
         waitFor(() -> shows(videos, 14));
         assertEquals(0, videos.getAdapter().getItemViewType(13));
+    }
+
+    @Test
+    public void aVideoPageTheServerRefusesDropsItsLoadingRow() throws Exception {
+        signIn("owen");
+        for (int i = 0; i < 10; i++) {
+            upload("cat " + i);
+        }
+        search("cat");
+        RecyclerView videos = list(SearchVideoFragment.class);
+        waitFor(() -> shows(videos, 13));
+        endSession();
+        scroll(videos);
+        assertEquals(14, videos.getAdapter().getItemCount());
+        waitFor(() -> shows(videos, 13));
+        assertEquals(13, videos.getAdapter().getItemCount());
+    }
+
+    /** The signed-in session ends, so the server answers later pages with status "0". */
+    private static void endSession() {
+        new StoreUserData(RuntimeEnvironment.getApplication()).setString("token", "");
     }
 
     @Test

@@ -174,6 +174,22 @@ public class SearchTest {
         assertEquals(13, videos.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aUserPageTheServerRefusesDropsItsLoadingRow() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            signIn("carl" + i);
+        }
+        signIn("vera");
+        search("car");
+        RecyclerView users = list(SearchUserFragment.class);
+        waitFor(() -> shows(users, 10));
+        endSession();
+        scroll(users);
+        assertEquals(11, users.getAdapter().getItemCount());
+        waitFor(() -> shows(users, 10));
+        assertEquals(10, users.getAdapter().getItemCount());
+    }
+
     /** The signed-in session ends, so the server answers later pages with status "0". */
     private static void endSession() {
         new StoreUserData(RuntimeEnvironment.getApplication()).setString("token", "");

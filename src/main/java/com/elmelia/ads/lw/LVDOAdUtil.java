@@ -57,7 +57,7 @@ public class LVDOAdUtil {
     /**
      * Starts the runnable on a new thread of the given priority and returns the thread.
      */
-    public static Thread a(Runnable runnable, int priority) {
+    public static Thread startThread(Runnable runnable, int priority) {
         Thread thread = new Thread(runnable);
         thread.setPriority(priority);
         thread.start();
@@ -67,14 +67,14 @@ public class LVDOAdUtil {
     /**
      * Runs the runnable on the background executor.
      */
-    public static void l(Runnable runnable) {
+    public static void runInBackground(Runnable runnable) {
         backgroundExecutor.execute(runnable);
     }
 
     /**
      * Reads the stream fully as UTF-8 text and closes it.
      */
-    public static String a(InputStream in) throws IOException {
+    public static String readFully(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -91,7 +91,7 @@ public class LVDOAdUtil {
     /**
      * True when the system reports low memory.
      */
-    public static boolean a() {
+    public static boolean isLowMemory() {
         Context context = Chocolate.getAppContext();
         if (context == null) {
             return false;
@@ -105,7 +105,7 @@ public class LVDOAdUtil {
     /**
      * True on a device whose screen is large or extra large.
      */
-    public static boolean e(Context context) {
+    public static boolean isTablet(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
@@ -113,7 +113,7 @@ public class LVDOAdUtil {
     /**
      * The device id sent when there is no advertising id.
      */
-    public static String a(Context context) {
+    public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : "";
     }
@@ -122,13 +122,13 @@ public class LVDOAdUtil {
      * The Google Play Services advertising id, looked up by reflection because the ads identifier
      * library may not be present; throws when it is not.
      */
-    public static String bz(Context context) throws Exception {
+    public static String getAdvertisingId(Context context) throws Exception {
         Class<?> clientClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
         Object info = clientClass.getMethod("getAdvertisingIdInfo", Context.class).invoke(null, context);
         return (String) info.getClass().getMethod("getId").invoke(info);
     }
 
-    public static void a(Context context, String apiKey) {
+    public static void saveApiKey(Context context, String apiKey) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(API_KEY_PREF, apiKey).apply();
     }
 
@@ -139,7 +139,7 @@ public class LVDOAdUtil {
     /**
      * The request's targeting as a JSON object string, "{}" when it has none.
      */
-    public static String a(LVDOAdRequest request, Context context) {
+    public static String getTargetingParams(LVDOAdRequest request, Context context) {
         JSONObject json = new JSONObject();
         if (request != null) {
             try {
@@ -217,14 +217,14 @@ public class LVDOAdUtil {
     /**
      * Sends the mediator's tracker for an event ("vi" view, "cl" click, ...).
      */
-    public static void a(Mediator mediator, String event) {
-        a(mediator.buildMeasureUrl(event));
+    public static void trackEvent(Mediator mediator, String event) {
+        sendTracker(mediator.buildMeasureUrl(event));
     }
 
     /**
      * Sets the mediator's status and builds its status url.
      */
-    public static String a(Mediator mediator, LVDOConstants.ResponseStatus status) {
+    public static String buildStatusUrl(Mediator mediator, LVDOConstants.ResponseStatus status) {
         mediator.setStatus(status);
         TrackingUrlBuilder builder = new TrackingUrlBuilder();
         builder.setMediator(mediator);
@@ -235,7 +235,7 @@ public class LVDOAdUtil {
     /**
      * Queues a tracking url; empty urls are skipped.
      */
-    public static void a(String url) {
+    public static void sendTracker(String url) {
         if (!TextUtils.isEmpty(url)) {
             NetworkAvailabilityChecker.sendTracker(url);
         }
@@ -244,7 +244,7 @@ public class LVDOAdUtil {
     /**
      * Clears the mediators of a finished auction.
      */
-    public static void a(List<Mediator> mediators) {
+    public static void clearMediators(List<Mediator> mediators) {
         for (Mediator mediator : mediators) {
             try {
                 mediator.clear();
@@ -259,14 +259,14 @@ public class LVDOAdUtil {
      * their request of this ad type as finished. The others were tracked and cleared when they
      * answered.
      */
-    public static void a(List<Mediator> mediators, boolean prefetch, String adType) {
+    public static void fireFinalTracking(List<Mediator> mediators, boolean prefetch, String adType) {
         if (mediators == null) {
             return;
         }
         for (Mediator mediator : mediators) {
             if (mediator.getStatus() == LVDOConstants.ResponseStatus.TIMEOUT) {
                 ElmeliaLogger.d("trklogs", "final tracking (" + adType + ", prefetch " + prefetch + ") for: " + mediator);
-                a(a(mediator, LVDOConstants.ResponseStatus.TIMEOUT));
+                sendTracker(buildStatusUrl(mediator, LVDOConstants.ResponseStatus.TIMEOUT));
                 MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
             }
         }
@@ -275,7 +275,7 @@ public class LVDOAdUtil {
     /**
      * The auction status a mediator's error code is tracked as.
      */
-    public static LVDOConstants.ResponseStatus a(LVDOConstants.LVDOErrorCode code) {
+    public static LVDOConstants.ResponseStatus toResponseStatus(LVDOConstants.LVDOErrorCode code) {
         return code == LVDOConstants.LVDOErrorCode.NETWORK_ERROR
                 ? LVDOConstants.ResponseStatus.TIMEOUT : LVDOConstants.ResponseStatus.RESPONSE_EMPTY;
     }
@@ -284,12 +284,12 @@ public class LVDOAdUtil {
      * Sends the reward callback of a completed rewarded video. The digest of a server to server
      * callback also covers the partner id, appended as the fifth parameter.
      */
-    public static void a(Mediator mediator, List<String> rewardParams, boolean s2s) {
+    public static void sendRewardCallback(Mediator mediator, List<String> rewardParams, boolean s2s) {
         if (rewardParams == null) {
             return;
         }
         List<String> params = new java.util.ArrayList<>(rewardParams);
         params.add(mediator.mPartner.getPartnerId());
-        a(mediator.buildRewardUrl(params, s2s));
+        sendTracker(mediator.buildRewardUrl(params, s2s));
     }
 }

@@ -50,7 +50,7 @@ public class AdFetcherTask {
         ElmeliaLogger.d("LVDOAdFetcherTask", "LVDOAdFetcherTask.fetchAdHtml() " + urlStr);
 
         try {
-            String response = LVDOAdUtil.a(NetworkAvailabilityChecker.openStream(urlStr));
+            String response = LVDOAdUtil.readFully(NetworkAvailabilityChecker.openStream(urlStr));
             LVDOAdConfig config = new LVDOAdConfig();
             config.setText(response); // populates html content
 
@@ -207,7 +207,7 @@ public class AdFetcherTask {
     public void execute(final String... urls) {
         // The result is delivered only when activity is non-null. Otherwise the fetch runs but no
         // callback is ever made.
-        fetchThread = LVDOAdUtil.a(new Runnable() {
+        fetchThread = LVDOAdUtil.startThread(new Runnable() {
             @Override
             public void run() {
                 final LVDOAdConfig config = fetchConfig(urls[0]);

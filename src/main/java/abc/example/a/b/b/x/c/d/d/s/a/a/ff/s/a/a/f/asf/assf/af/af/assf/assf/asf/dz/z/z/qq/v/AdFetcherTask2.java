@@ -57,7 +57,7 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
         MVDOVastXmlParser vastParser = null;
         try {
             final InputStream in = NetworkAvailabilityChecker.openStream(prerollUrl);
-            html = LVDOAdUtil.a(in);
+            html = LVDOAdUtil.readFully(in);
             // A response containing "errorcode" is reported through notifyError and is not parsed.
             if (validateXml(html)) {
                 vastParser = new MVDOVastXmlParser(new MVDOVastXmlParser.a_2() {

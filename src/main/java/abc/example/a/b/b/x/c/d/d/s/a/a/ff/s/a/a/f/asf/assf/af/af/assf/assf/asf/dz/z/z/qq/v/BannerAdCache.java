@@ -47,7 +47,7 @@ public class BannerAdCache {
 
         isPrefetching = true;
 
-        LVDOAdUtil.a(new Runnable() {
+        LVDOAdUtil.startThread(new Runnable() {
                          @Override
                          public void run() {
                              int cachesize = 3;

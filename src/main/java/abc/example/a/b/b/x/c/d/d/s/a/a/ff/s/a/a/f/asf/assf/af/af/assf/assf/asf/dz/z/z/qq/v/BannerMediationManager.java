@@ -78,7 +78,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	public void onBannerAdClicked(final Mediator mediator, final View adView)
 	{
 		ElmeliaLogger.d("medlogs", "Banner Clicked from : " + mediator);
-		LVDOAdUtil.a(mediator, "cl");
+		LVDOAdUtil.trackEvent(mediator, "cl");
 		// Throws if no listener was set; unlike showMediator and reportError, there is no null
 		// check here.
 		bannerAdListener.onBannerAdClicked(adView);
@@ -140,7 +140,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 		// Does nothing when there are no bidding mediators.
 		if (biddingMediators != null && !biddingMediators.isEmpty())
 		{
-			LVDOAdUtil.a(biddingMediators);
+			LVDOAdUtil.clearMediators(biddingMediators);
 			MediationStateManager.a(biddingMediators, this.adType);
 		}
 	}
@@ -152,7 +152,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 			ElmeliaLogger.w("BannerMediationManager", "fireBannerImpression() failed. mWinnerMediator is null");
 		else
 		{
-			LVDOAdUtil.a(winner, "vi");
+			LVDOAdUtil.trackEvent(winner, "vi");
 			winner.fireMediatorImpressionEvent();
 			ElmeliaLogger.d("BannerMediationManager", "Fire banner impression: " + visibilityPercent + "% visible.  Source: " + impressionSource + " Winning partner: " + winner);
 		}

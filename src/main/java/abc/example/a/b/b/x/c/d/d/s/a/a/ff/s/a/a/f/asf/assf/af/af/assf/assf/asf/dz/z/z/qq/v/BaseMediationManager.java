@@ -67,11 +67,11 @@ public abstract class BaseMediationManager implements ResponseListener {
      */
     private void loadAdvertisingId(final Context context) {
         if (TextUtils.isEmpty(LVDOConstants.a)){
-            LVDOAdUtil.l(new Runnable() {
+            LVDOAdUtil.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        LVDOConstants.a = LVDOAdUtil.bz(context.getApplicationContext());
+                        LVDOConstants.a = LVDOAdUtil.getAdvertisingId(context.getApplicationContext());
                         ElmeliaLogger.d("MediationManager", "ADIDENTIFIER : "+LVDOConstants.a);
                     } catch(Throwable t){
                         ElmeliaLogger.d("MediationManager", "Error getting Google Play Services AD ID : " + t);
@@ -110,7 +110,7 @@ public abstract class BaseMediationManager implements ResponseListener {
 
     void loadInterstitial(Context context, LVDOAdRequest adRequest, String adUnitId) {
         setRequestParams(context, adUnitId, LVDOAdSize.INTERSTITIAL, adRequest);
-        boolean isTablet = LVDOAdUtil.e(context);
+        boolean isTablet = LVDOAdUtil.isTablet(context);
         ElmeliaLogger.d("MediationManager", "Tablet Loading : "+isTablet);
         if(isTablet) {
             sizeKey = "768x1024";
@@ -130,7 +130,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         // A full-screen size passed as a banner is snapped to the key for this device class, so a
         // tablet asking for 320x480 still gets the 768x1024 config.
         if(sizeKey.equalsIgnoreCase("320x480") || sizeKey.equalsIgnoreCase("768x1024")) {
-            boolean isTablet = LVDOAdUtil.e(context);
+            boolean isTablet = LVDOAdUtil.isTablet(context);
             ElmeliaLogger.d("MediationManager", "Tablet Loading : "+isTablet);
             if(isTablet) {
                 sizeKey = "768x1024";
@@ -143,7 +143,7 @@ public abstract class BaseMediationManager implements ResponseListener {
 
     void loadRewardedVideo(Context context, LVDOAdRequest adrequest, String adUnitId) {
         setRequestParams(context, adUnitId, LVDOAdSize.REWARDED, adrequest);
-        boolean isTablet = LVDOAdUtil.e(context);
+        boolean isTablet = LVDOAdUtil.isTablet(context);
         ElmeliaLogger.d("MediationManager", "Tablet Loading : "+isTablet);
         if(isTablet) {
             sizeKey = "768x1024";
@@ -439,7 +439,7 @@ public abstract class BaseMediationManager implements ResponseListener {
             }
         }
 
-        LVDOAdUtil.a(adMediators, prefetchEnabled, adType);
+        LVDOAdUtil.fireFinalTracking(adMediators, prefetchEnabled, adType);
     }
 
     /**
@@ -452,7 +452,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         if (mediator != null) {
             ElmeliaLogger.d("trklogs", "FIRING WIN FOR : " + mediator);
             mediator.setStatus(LVDOConstants.ResponseStatus.WON);
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.ResponseStatus.WON));
+            LVDOAdUtil.sendTracker(LVDOAdUtil.buildStatusUrl(mediator, LVDOConstants.ResponseStatus.WON));
             mediator.setIsAdReadyToShow(true);
         }
 
@@ -510,7 +510,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         }
         ElmeliaLogger.d("trklogs", " FIRING SI FOR : " + mediator);
         mediator.setStatus(LVDOConstants.ResponseStatus.AD_AVAILABLE);
-        LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.ResponseStatus.AD_AVAILABLE));
+        LVDOAdUtil.sendTracker(LVDOAdUtil.buildStatusUrl(mediator, LVDOConstants.ResponseStatus.AD_AVAILABLE));
     }
 
     synchronized void onMediatorError(Mediator mediator, LVDOConstants.LVDOErrorCode code) {
@@ -529,9 +529,9 @@ public abstract class BaseMediationManager implements ResponseListener {
         if(mediator.getStatus() == LVDOConstants.ResponseStatus.TIMEOUT) {
             ElmeliaLogger.d("trklogs", "FIRING UI FOR : " + mediator);
 
-            LVDOConstants.ResponseStatus responseStatus = LVDOAdUtil.a(code);
+            LVDOConstants.ResponseStatus responseStatus = LVDOAdUtil.toResponseStatus(code);
             mediator.setStatus((responseStatus == LVDOConstants.ResponseStatus.TIMEOUT) ? LVDOConstants.ResponseStatus.RESPONSE_EMPTY : responseStatus);
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, mediator.getStatus()));
+            LVDOAdUtil.sendTracker(LVDOAdUtil.buildStatusUrl(mediator, mediator.getStatus()));
         }
 
     }
@@ -546,7 +546,7 @@ public abstract class BaseMediationManager implements ResponseListener {
 
     public void reportExpiredAd() {
         if (winner != null) {
-            LVDOAdUtil.a(winner, "attempt_to_start_expired_ad");
+            LVDOAdUtil.trackEvent(winner, "attempt_to_start_expired_ad");
         }
     }
 

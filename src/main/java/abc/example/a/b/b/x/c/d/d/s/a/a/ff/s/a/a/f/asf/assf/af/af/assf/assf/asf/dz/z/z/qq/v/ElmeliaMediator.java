@@ -210,7 +210,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 			}
 			// The privacy parameters are always added here, unlike buildPrivacyParams, which skips
 			// them when COPPA is not "false".
-			final String privacyParam = LVDOAdUtil.a(mLvdoAdRequest, mContext);
+			final String privacyParam = LVDOAdUtil.getTargetingParams(mLvdoAdRequest, mContext);
 			final String adURL = UrlBuilder.buildUrl(mPartner.getAdURLSecure(), mAdUnitID, mContext, LVDOAdSize.REWARDED, privacyParam, mLvdoAdRequest);
 			ElmeliaLogger.d("ElmeliaMediator", "URL = " + adURL + "...mLvdoAdSize = " + mLvdoAdSize);
 			// Reuses the interstitial field with the rewarded flag set, so clear and
@@ -264,7 +264,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	 */
 	private String buildPrivacyParams(final LVDOAdRequest lvdoRequest)
 	{
-		final String privacyParams = (null != mLvdoAdRequest && mLvdoAdRequest.getCOPPAConfig().equalsIgnoreCase("false")) ? LVDOAdUtil.a(lvdoRequest, mContext) : "";
+		final String privacyParams = (null != mLvdoAdRequest && mLvdoAdRequest.getCOPPAConfig().equalsIgnoreCase("false")) ? LVDOAdUtil.getTargetingParams(lvdoRequest, mContext) : "";
 		return privacyParams;
 	}
 

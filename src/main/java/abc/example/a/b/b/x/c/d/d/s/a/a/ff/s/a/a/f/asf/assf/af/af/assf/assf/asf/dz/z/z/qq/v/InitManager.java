@@ -71,7 +71,7 @@ public class InitManager {
      */
     public synchronized void init(Context context, String appId, InitCallback initListener) {
         if(!TextUtils.isEmpty(appId)){
-            LVDOAdUtil.a(context,appId);
+            LVDOAdUtil.saveApiKey(context,appId);
         }
         Chocolate.initContext(context);
         ElmeliaLogger.d("ChocolateInternal", "init()");

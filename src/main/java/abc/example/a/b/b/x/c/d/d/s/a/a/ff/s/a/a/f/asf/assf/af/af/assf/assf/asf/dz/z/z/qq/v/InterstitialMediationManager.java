@@ -96,7 +96,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void onInterstitialShown(Mediator adapter, Object info) {
         ElmeliaLogger.d("medlogs", "InterstitialMediationManager.onInterstitialShown() fire impression: " + adapter);
-        LVDOAdUtil.a(adapter, "vi");
+        LVDOAdUtil.trackEvent(adapter, "vi");
         // Adapters may call back on any thread, so listener calls are posted to the UI thread. The
         // listener is re-checked inside the runnable because startMediation may have cleared it in
         // the meantime.
@@ -113,7 +113,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void onInterstitialClicked(Mediator adapter, Object info) {
         ElmeliaLogger.d("medlogs", "Interstitial Clicked from : " + adapter);
-        LVDOAdUtil.a(adapter, "cl");
+        LVDOAdUtil.trackEvent(adapter, "cl");
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -193,7 +193,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void startMediation() {
         if (biddingMediators != null && !biddingMediators.isEmpty()) {
-            LVDOAdUtil.a(biddingMediators);
+            LVDOAdUtil.clearMediators(biddingMediators);
             MediationStateManager.a(biddingMediators, adType);
         }
         // These are cleared after bidding starts. Any callback that arrives later finds a null

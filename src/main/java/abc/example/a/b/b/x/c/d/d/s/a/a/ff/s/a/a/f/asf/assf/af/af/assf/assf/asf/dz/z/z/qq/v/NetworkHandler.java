@@ -37,7 +37,7 @@ abstract class NetworkHandler extends Thread {
      * offline. Each failure reports once and returns before any timer is started.
      */
     private void performRequest() {
-        if (LVDOAdUtil.a()) {
+        if (LVDOAdUtil.isLowMemory()) {
             ElmeliaLogger.e("NetworkHandler", "low memory, do not attempt mediation");
             finishWithError(2, LVDOConstants.LVDOErrorCode.INTERNAL_ERROR, null);
             return;
@@ -89,8 +89,8 @@ abstract class NetworkHandler extends Thread {
     }
 
     private void retry() {
-        // The retry is handed to LVDOAdUtil.l rather than run on the timer thread.
-        LVDOAdUtil.l(new Runnable() {
+        // The retry is handed to LVDOAdUtil.runInBackground rather than run on the timer thread.
+        LVDOAdUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 ++retryCount;

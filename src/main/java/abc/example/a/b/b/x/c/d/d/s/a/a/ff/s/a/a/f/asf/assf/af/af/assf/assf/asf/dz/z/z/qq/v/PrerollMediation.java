@@ -81,7 +81,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     @Override
     public void onPrerollAdClicked(Mediator mediator, View prerollAd) {
         ElmeliaLogger.d("medlogs", "Preroll Clicked from : " + mediator);
-        LVDOAdUtil.a(mediator, "cl");
+        LVDOAdUtil.trackEvent(mediator, "cl");
         if (adListener != null)
             adListener.onPrerollAdClicked(prerollAd);
     }
@@ -185,7 +185,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         // This releases the previous bidders' state and tears down any views or player left from
         // the last run before a new auction.
         if (biddingMediators != null && !biddingMediators.isEmpty()) {
-            LVDOAdUtil.a(biddingMediators);
+            LVDOAdUtil.clearMediators(biddingMediators);
             MediationStateManager.a(biddingMediators, adType);
         }
         if (prerollAd != null) {
@@ -314,7 +314,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         if (winner != null && winner.isAdReadyToShow()) {
             ElmeliaLogger.v("prefetch_preroll", "Prefetch ad is ready to show.");
             ElmeliaLogger.v("prefetch_preroll", "Showing ad from prefetch queue for partner ::" + winner);
-            LVDOAdUtil.a(winner, "vi");
+            LVDOAdUtil.trackEvent(winner, "vi");
             winner.showPreRollAd(prerollAd);
         } else {
             ElmeliaLogger.v("prefetch_preroll", "Prefetch ad is no fill leads to play main content. ");

@@ -45,7 +45,7 @@ public class PrerollMediationManager extends BaseMediationManager {
 	@Override
 	protected void showMediator(Mediator mediator) {
 		ElmeliaLogger.d("testlogs", "Cordova Preroll Ad Winner : "+mediator.mPartner.getPartnerName());
-		LVDOAdUtil.a(mediator, "vi");
+		LVDOAdUtil.trackEvent(mediator, "vi");
 		if (prerollListener != null) {
 			prerollListener.onPrerollAdWinnerSelected(mediator.mPartner.getPartnerName());
 		}
@@ -71,7 +71,7 @@ public class PrerollMediationManager extends BaseMediationManager {
 		// Only bidding mediators are reported and registered. With none, mediation does nothing
 		// here.
 		if (biddingMediators != null && biddingMediators.size() != 0) {
-			LVDOAdUtil.a(biddingMediators);
+			LVDOAdUtil.clearMediators(biddingMediators);
 			MediationStateManager.a(biddingMediators, adType);
 		}
 	}
@@ -96,7 +96,7 @@ public class PrerollMediationManager extends BaseMediationManager {
 				// The availability event is sent only while the auction is still open. Late
 				// responses still reach onBidResponse.
 				if(!auctionDone) {
-					LVDOAdUtil.a(LVDOAdUtil.a(mediator, LVDOConstants.ResponseStatus.AD_AVAILABLE));
+					LVDOAdUtil.sendTracker(LVDOAdUtil.buildStatusUrl(mediator, LVDOConstants.ResponseStatus.AD_AVAILABLE));
 				}
 				onBidResponse(mediator, null, true);
 			}
@@ -133,7 +133,7 @@ public class PrerollMediationManager extends BaseMediationManager {
 			mediator = biddingMediators.get(i);
 			Log.d("MediationManager", "111 : "+mediator.mPartner.getPartnerName()+" : 111 : "+partnerName);
 			if (mediator.mPartner.getPartnerName().equalsIgnoreCase(partnerName)) {
-				LVDOAdUtil.a(mediator, "cl");
+				LVDOAdUtil.trackEvent(mediator, "cl");
 			}
 		}
 	}

@@ -106,7 +106,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     public void onRewardedVideoShown(Mediator mediator, Object adNetworkObject) {
         try {
             ElmeliaLogger.d("medlogs", "Rewarded Ad Shown from : " + mediator);
-            LVDOAdUtil.a(winner, "vi");
+            LVDOAdUtil.trackEvent(winner, "vi");
             LVDOAdUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -159,7 +159,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
                 rewardItems = rewardedAd != null ? rewardedAd.getRewardParams() : null;
             }
             ElmeliaLogger.d("medlogs", "Rewarded Completed from : " + mediator);
-            LVDOAdUtil.a(mediator, rewardItems, biddingEnabled);
+            LVDOAdUtil.sendRewardCallback(mediator, rewardItems, biddingEnabled);
             LVDOAdUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -225,7 +225,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     @Override
     public void startMediation() {
         if ((biddingMediators != null) && !biddingMediators.isEmpty()) {
-            LVDOAdUtil.a(biddingMediators);
+            LVDOAdUtil.clearMediators(biddingMediators);
             MediationStateManager.a(biddingMediators, adType);
         }
         // Drops the ad and the listener when mediation starts, so callbacks from then on reach the

@@ -32,10 +32,10 @@ public class TrackerTask  {
     }
 
     /**
-     * The work is handed to LVDOAdUtil.l, and the trackers array is captured as passed.
+     * The work is handed to LVDOAdUtil.runInBackground, and the trackers array is captured as passed.
      */
     public void track(final String... trackers) {
-        LVDOAdUtil.l(new Runnable() {
+        LVDOAdUtil.runInBackground(new Runnable() {
             public void run() { sendTrackers(trackers); }
         });
     }

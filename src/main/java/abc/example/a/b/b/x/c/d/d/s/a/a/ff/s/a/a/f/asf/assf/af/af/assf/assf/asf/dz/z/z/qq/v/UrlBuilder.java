@@ -104,7 +104,7 @@ final class UrlBuilder {
                 requiredParams.put("\\[vdo_adtype\\]", "insert");
                 requiredParams.put("\\[vdo_fullscreen\\]", "1");
 
-                boolean isTablet = LVDOAdUtil.e(context);
+                boolean isTablet = LVDOAdUtil.isTablet(context);
                 ElmeliaLogger.d("LVDOUrlBuilder", "Tablet Loading : " + isTablet);
                 if (isTablet) {
                     requiredParams.put("\\[vdo_adSize\\]", "768x1024");
@@ -223,7 +223,7 @@ final class UrlBuilder {
 
     /**
      * A non-empty value in LVDOConstants.a is sent as the device id with dnt set to 1; otherwise
-     * the id comes from LVDOAdUtil.a(context) and dnt is 0.
+     * the id comes from LVDOAdUtil.getAndroidId(context) and dnt is 0.
      */
     private static Map<String, String> addDeviceIds(final Context context, final Map<String, String> requiredParams) {
         // set the do not track flag
@@ -231,7 +231,7 @@ final class UrlBuilder {
             requiredParams.put("\\[vdo_di\\]", LVDOConstants.a);
             requiredParams.put("\\[vdo_dnt\\]", "1");
         } else {
-            requiredParams.put("\\[vdo_di\\]", LVDOAdUtil.a(context));
+            requiredParams.put("\\[vdo_di\\]", LVDOAdUtil.getAndroidId(context));
             requiredParams.put("\\[vdo_dnt\\]", "0");
         }
 

@@ -76,7 +76,7 @@ final class VastUrlBuilder {
 
             reqParams.put("\\[vdo_fullscreen\\]", "1");
 
-            final boolean isTablet = LVDOAdUtil.e(context);
+            final boolean isTablet = LVDOAdUtil.isTablet(context);
             ElmeliaLogger.d("MVDOUrlBuilder", "Tablet Loading : " + isTablet);
             if (isTablet) {
                 reqParams.put("\\[vdo_adSize\\]", "768x1024");
@@ -176,12 +176,12 @@ final class VastUrlBuilder {
     private static Map<String, String> addDeviceIds(final Context context, final Map<String, String> inParams) {
 
         // A non-empty LVDOConstants.a is used as the device id and sets dnt to 1. Otherwise the id
-        // comes from LVDOAdUtil.a and dnt is 0.
+        // comes from LVDOAdUtil.getAndroidId and dnt is 0.
         if (LVDOConstants.a != null && !LVDOConstants.a.isEmpty()) {
             inParams.put("\\[vdo_di\\]", LVDOConstants.a);
             inParams.put("\\[vdo_dnt\\]", "1");
         } else {
-            inParams.put("\\[vdo_di\\]", LVDOAdUtil.a(context));
+            inParams.put("\\[vdo_di\\]", LVDOAdUtil.getAndroidId(context));
             inParams.put("\\[vdo_dnt\\]", "0");
         }
 

@@ -11,7 +11,7 @@ public class LVDOConstants {
     /**
      * The advertising id, looked up once per process by the first mediation manager.
      */
-    public static String a;
+    public static String advertisingId;
 
     /**
      * User id sent with a reward when the publisher gives none.

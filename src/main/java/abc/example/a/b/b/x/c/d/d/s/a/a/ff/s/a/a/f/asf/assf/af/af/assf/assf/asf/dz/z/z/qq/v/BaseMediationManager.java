@@ -66,13 +66,13 @@ public abstract class BaseMediationManager implements ResponseListener {
      * tries again.
      */
     private void loadAdvertisingId(final Context context) {
-        if (TextUtils.isEmpty(LVDOConstants.a)){
+        if (TextUtils.isEmpty(LVDOConstants.advertisingId)){
             LVDOAdUtil.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        LVDOConstants.a = LVDOAdUtil.getAdvertisingId(context.getApplicationContext());
-                        ElmeliaLogger.d("MediationManager", "ADIDENTIFIER : "+LVDOConstants.a);
+                        LVDOConstants.advertisingId = LVDOAdUtil.getAdvertisingId(context.getApplicationContext());
+                        ElmeliaLogger.d("MediationManager", "ADIDENTIFIER : "+LVDOConstants.advertisingId);
                     } catch(Throwable t){
                         ElmeliaLogger.d("MediationManager", "Error getting Google Play Services AD ID : " + t);
                     }

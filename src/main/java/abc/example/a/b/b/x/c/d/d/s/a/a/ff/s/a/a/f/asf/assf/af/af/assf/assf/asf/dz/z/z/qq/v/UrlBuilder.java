@@ -222,13 +222,13 @@ final class UrlBuilder {
     }
 
     /**
-     * A non-empty value in LVDOConstants.a is sent as the device id with dnt set to 1; otherwise
+     * A non-empty value in LVDOConstants.advertisingId is sent as the device id with dnt set to 1; otherwise
      * the id comes from LVDOAdUtil.getAndroidId(context) and dnt is 0.
      */
     private static Map<String, String> addDeviceIds(final Context context, final Map<String, String> requiredParams) {
         // set the do not track flag
-        if (!TextUtils.isEmpty(LVDOConstants.a)) {
-            requiredParams.put("\\[vdo_di\\]", LVDOConstants.a);
+        if (!TextUtils.isEmpty(LVDOConstants.advertisingId)) {
+            requiredParams.put("\\[vdo_di\\]", LVDOConstants.advertisingId);
             requiredParams.put("\\[vdo_dnt\\]", "1");
         } else {
             requiredParams.put("\\[vdo_di\\]", LVDOAdUtil.getAndroidId(context));

@@ -175,10 +175,10 @@ final class VastUrlBuilder {
 
     private static Map<String, String> addDeviceIds(final Context context, final Map<String, String> inParams) {
 
-        // A non-empty LVDOConstants.a is used as the device id and sets dnt to 1. Otherwise the id
+        // A non-empty LVDOConstants.advertisingId is used as the device id and sets dnt to 1. Otherwise the id
         // comes from LVDOAdUtil.getAndroidId and dnt is 0.
-        if (LVDOConstants.a != null && !LVDOConstants.a.isEmpty()) {
-            inParams.put("\\[vdo_di\\]", LVDOConstants.a);
+        if (LVDOConstants.advertisingId != null && !LVDOConstants.advertisingId.isEmpty()) {
+            inParams.put("\\[vdo_di\\]", LVDOConstants.advertisingId);
             inParams.put("\\[vdo_dnt\\]", "1");
         } else {
             inParams.put("\\[vdo_di\\]", LVDOAdUtil.getAndroidId(context));

@@ -267,7 +267,7 @@ public class LVDOAdUtil {
             if (mediator.getStatus() == LVDOConstants.ResponseStatus.TIMEOUT) {
                 ElmeliaLogger.d("trklogs", "final tracking (" + adType + ", prefetch " + prefetch + ") for: " + mediator);
                 sendTracker(buildStatusUrl(mediator, LVDOConstants.ResponseStatus.TIMEOUT));
-                MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+                MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
             }
         }
     }

@@ -19,7 +19,7 @@ public class MediationStateManager {
     /**
      * Marks the partner's request of this ad type as in flight or finished.
      */
-    public static void c(String partner, String adType, boolean requestInProgress) {
+    public static void setAdRequestInProgress(String partner, String adType, boolean requestInProgress) {
         inProgress.put(key(partner, adType), requestInProgress);
     }
 
@@ -31,9 +31,9 @@ public class MediationStateManager {
     /**
      * Marks the requests of these mediators' partners for the ad type as finished.
      */
-    public static void a(List<Mediator> mediators, String adType) {
+    public static void markRequestsFinished(List<Mediator> mediators, String adType) {
         for (Mediator mediator : mediators) {
-            c(MediationUtils.getPartnerName(mediator), adType, false);
+            setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         }
     }
 }

@@ -56,7 +56,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	{
 		// When prefetch is enabled, the mediator's state for this ad type is reset on load.
 		if (isPrefetchEnabled())
-			MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+			MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
 		ElmeliaLogger.d("medlogs", "Native AD Received from : " + mediator);
 		ElmeliaLogger.d("testlogs", "Response Received From Mediators");
 		onAdAvailable(mediator);
@@ -69,7 +69,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	public void onBannerAdFailed(final Mediator mediator, final View adView, final LVDOConstants.LVDOErrorCode errCode)
 	{
 		ElmeliaLogger.d("medlogs", "Native Ad failed from : " + mediator + "...with error..." + errCode);
-		MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+		MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
 		onMediatorError(mediator, errCode);
 		onBidResponse(mediator, adView, false);
 	}
@@ -87,7 +87,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	@Override
 	public void onBannerAdClosed(final Mediator mediator, final View adView)
 	{
-		MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+		MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
 		ElmeliaLogger.d("medlogs", "Banner Closed from : " + mediator);
 		bannerAdListener.onBannerAdClosed(adView);
 	}
@@ -107,7 +107,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 					bannerAdListener.onBannerAdLoaded(mediator.getView());
 					ElmeliaLogger.i("BannerMediationManager", "onBannerAdLoaded " + mediator.getView());
 				}
-				MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+				MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
 			}
 		} catch (final Exception e)
 		{
@@ -141,7 +141,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 		if (biddingMediators != null && !biddingMediators.isEmpty())
 		{
 			LVDOAdUtil.clearMediators(biddingMediators);
-			MediationStateManager.a(biddingMediators, this.adType);
+			MediationStateManager.markRequestsFinished(biddingMediators, this.adType);
 		}
 	}
 

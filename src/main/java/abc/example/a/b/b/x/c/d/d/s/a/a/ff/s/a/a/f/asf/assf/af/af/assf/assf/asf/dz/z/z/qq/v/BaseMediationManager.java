@@ -84,7 +84,7 @@ public abstract class BaseMediationManager implements ResponseListener {
     protected void reportError(LVDOConstants.LVDOErrorCode errorCode, Mediator mediator) {
         if(mediator != null){
             String partner = MediationUtils.getPartnerName(mediator);
-            MediationStateManager.c(partner, adType, false);
+            MediationStateManager.setAdRequestInProgress(partner, adType, false);
         }
     }
 
@@ -247,7 +247,7 @@ public abstract class BaseMediationManager implements ResponseListener {
                     continue;
                 }
             } else {
-                MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, true);
+                MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, true);
             }
 
             prepareMediator(partner, mediator);

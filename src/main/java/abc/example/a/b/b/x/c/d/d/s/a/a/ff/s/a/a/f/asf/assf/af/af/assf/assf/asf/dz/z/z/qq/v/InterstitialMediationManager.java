@@ -77,7 +77,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
         // The state entry is only reset on load when prefetch is enabled. On failure and on
         // dismiss it is reset every time.
         if (isPrefetchEnabled()) {
-            MediationStateManager.c(MediationUtils.getPartnerName(adapter), adType, false);
+            MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(adapter), adType, false);
         }
         ElmeliaLogger.d("medlogs", "Interstitial received from : " + adapter);
         ElmeliaLogger.d("testlogs", "Response Received From Mediators");
@@ -88,7 +88,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void onInterstitialFailed(Mediator adapter, Object info, LVDOConstants.LVDOErrorCode error) {
         ElmeliaLogger.d("medlogs", "Interstitial Failed from : " + adapter + "..with error ..." + error);
-        MediationStateManager.c(MediationUtils.getPartnerName(adapter), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(adapter), adType, false);
         onMediatorError(adapter, error);
         onBidResponse(adapter, null, false);
     }
@@ -127,7 +127,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     @Override
     public void onInterstitialDismissed(Mediator adapter, Object info) {
         ElmeliaLogger.d("medlogs", "Interstitial Dismissed from : " + adapter);
-        MediationStateManager.c(MediationUtils.getPartnerName(adapter), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(adapter), adType, false);
         // The interstitial static state is cleared before the app is notified of the dismissal.
         LVDOInterstitialAd.setPrefetchKey(null);
         LVDOAdUtil.runOnUiThread(new Runnable() {
@@ -194,7 +194,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     public void startMediation() {
         if (biddingMediators != null && !biddingMediators.isEmpty()) {
             LVDOAdUtil.clearMediators(biddingMediators);
-            MediationStateManager.a(biddingMediators, adType);
+            MediationStateManager.markRequestsFinished(biddingMediators, adType);
         }
         // These are cleared after bidding starts. Any callback that arrives later finds a null
         // listener and is silently dropped, and showMediator takes the INTERNAL_ERROR path.

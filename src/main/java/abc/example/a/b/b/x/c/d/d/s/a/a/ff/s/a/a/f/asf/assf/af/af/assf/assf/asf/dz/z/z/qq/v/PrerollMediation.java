@@ -69,7 +69,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         if (isPrefetchEnabled()) {
             // The partner's state is reset only when prefetch is enabled. The failure and
             // completion paths reset it unconditionally.
-            MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+            MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         }
 
         ElmeliaLogger.d("medlogs", "Preroll Received from : " + mediator + "...successfully with priority value... " + mediator.mPartner.getPriority());
@@ -91,7 +91,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     public void onPrerollAdFailed(Mediator mediator, View prerollAd, LVDOConstants.LVDOErrorCode error) {
         ElmeliaLogger.d("medlogs", "Preroll Ad Failed From : " + mediator + "...with error..." + error);
 
-        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         onMediatorError(mediator, error);
         onBidResponse(mediator, prerollAd, false);
     }
@@ -100,7 +100,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     public void onPrerollAdCompleted(Mediator mediator, View prerollAd) {
         ElmeliaLogger.d("medlogs", "Preroll Ad Completed for partner..." + mediator.mPartner.getPartnerName() +
                 "... is ad shown... " + (mediator != null ? mediator.isAdReadyToShow() : false));
-        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         prerollLoaded = false;
         if (adListener != null)
             adListener.onPrerollAdCompleted(prerollAd);
@@ -186,7 +186,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         // the last run before a new auction.
         if (biddingMediators != null && !biddingMediators.isEmpty()) {
             LVDOAdUtil.clearMediators(biddingMediators);
-            MediationStateManager.a(biddingMediators, adType);
+            MediationStateManager.markRequestsFinished(biddingMediators, adType);
         }
         if (prerollAd != null) {
             prerollAd.removeAllViews();

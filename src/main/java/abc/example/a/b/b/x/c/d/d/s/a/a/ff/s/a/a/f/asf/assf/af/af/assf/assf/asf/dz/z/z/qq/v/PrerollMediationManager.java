@@ -72,7 +72,7 @@ public class PrerollMediationManager extends BaseMediationManager {
 		// here.
 		if (biddingMediators != null && biddingMediators.size() != 0) {
 			LVDOAdUtil.clearMediators(biddingMediators);
-			MediationStateManager.a(biddingMediators, adType);
+			MediationStateManager.markRequestsFinished(biddingMediators, adType);
 		}
 	}
 	
@@ -109,7 +109,7 @@ public class PrerollMediationManager extends BaseMediationManager {
 		Log.d("MediationManager", "Cordova Preroll Ad Fail : " + partnerName);
 		// The failure is recorded against the partner name even when no bidding mediator matches
 		// it.
-		MediationStateManager.c(partnerName, adType, false);
+		MediationStateManager.setAdRequestInProgress(partnerName, adType, false);
 		Mediator mediator;
 		LVDOConstants.LVDOErrorCode errorCode = LVDOConstants.LVDOErrorCode.INTERNAL_ERROR;
 		for (int i = 0; i < adMediators.size(); i++) {

@@ -79,7 +79,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         // The loaded state is cleared here only when prefetch is on, while failure, show error and
         // dismiss clear it every time.
         if (isPrefetchEnabled()) {
-            MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+            MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         }
         try {
             ElmeliaLogger.d("medlogs", "Rewarded Ad Received from : " + mediator);
@@ -92,7 +92,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
 
     @Override
     public void onRewardedVideoFailed(final Mediator mediator, Object adNetworkObject, final LVDOErrorCode errorCode) {
-        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         try {
             ElmeliaLogger.d("medlogs", "Rewarded Ad Failed from : " + mediator + "..with error ..." + errorCode);
             onMediatorError(mediator, errorCode);
@@ -123,7 +123,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     @Override
     public void onRewardedVideoShownError(Mediator mediator, Object adNetworkObject, final LVDOErrorCode errorCode) {
         ElmeliaLogger.d("medlogs", "Rewarded Ad Shown Error From : " + mediator);
-        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -137,7 +137,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     @Override
     public void onRewardedVideoDismissed(final Mediator mediator, Object adNetworkObject) {
         ElmeliaLogger.d("medlogs", "Rewarded Ad Dismissed from : " + mediator);
-        MediationStateManager.c(MediationUtils.getPartnerName(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         // Clears the static reference held by LVDORewardedAd once the ad is dismissed.
         LVDORewardedAd.setPrefetchKey(null);
         LVDOAdUtil.runOnUiThread(new Runnable() {
@@ -226,7 +226,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     public void startMediation() {
         if ((biddingMediators != null) && !biddingMediators.isEmpty()) {
             LVDOAdUtil.clearMediators(biddingMediators);
-            MediationStateManager.a(biddingMediators, adType);
+            MediationStateManager.markRequestsFinished(biddingMediators, adType);
         }
         // Drops the ad and the listener when mediation starts, so callbacks from then on reach the
         // listener only if setListener is called again.

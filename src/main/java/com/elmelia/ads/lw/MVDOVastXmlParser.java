@@ -20,8 +20,8 @@ public class MVDOVastXmlParser {
     /**
      * Told the url of the inner document when this one is a wrapper.
      */
-    public interface a_2 {
-        void a(String wrapperUrl);
+    public interface WrapperListener {
+        void onWrapperUrl(String wrapperUrl);
     }
 
     /**
@@ -54,7 +54,7 @@ public class MVDOVastXmlParser {
     private String duration;
     private boolean wrapper;
 
-    public MVDOVastXmlParser(a_2 wrapperListener, String xml, List<Tracking> trackings, List<String> errorUrls,
+    public MVDOVastXmlParser(WrapperListener wrapperListener, String xml, List<Tracking> trackings, List<String> errorUrls,
                              List<String> impressionUrls) throws XmlPullParserException, IOException {
         this.trackings = trackings;
         this.errorUrls = errorUrls;
@@ -108,7 +108,7 @@ public class MVDOVastXmlParser {
                 case "VASTAdTagURI":
                     wrapper = true;
                     if (wrapperListener != null) {
-                        wrapperListener.a(text);
+                        wrapperListener.onWrapperUrl(text);
                     }
                     break;
                 default:
@@ -120,7 +120,7 @@ public class MVDOVastXmlParser {
     /**
      * True when this document is a wrapper pointing at another VAST document.
      */
-    public boolean h() {
+    public boolean hasWrapper() {
         return wrapper;
     }
 
@@ -128,7 +128,7 @@ public class MVDOVastXmlParser {
      * Merges an inner document of this wrapper: its media, click-through and duration fill what
      * this one lacks, and its click trackers are added.
      */
-    public void a(MVDOVastXmlParser inner) {
+    public void merge(MVDOVastXmlParser inner) {
         if (mediaFileUrl == null) {
             mediaFileUrl = inner.mediaFileUrl;
         }

@@ -60,9 +60,9 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
             html = LVDOAdUtil.readFully(in);
             // A response containing "errorcode" is reported through notifyError and is not parsed.
             if (validateXml(html)) {
-                vastParser = new MVDOVastXmlParser(new MVDOVastXmlParser.a_2() {
+                vastParser = new MVDOVastXmlParser(new MVDOVastXmlParser.WrapperListener() {
                     @Override
-                    public void a(String wrapperUrl) {
+                    public void onWrapperUrl(String wrapperUrl) {
                         LVDOAdUtil.log("MVDOAdFetcherTask", "Wrapper URL : " + wrapperUrl);
                         AdFetcherTask2.this.wrapperUrl = wrapperUrl;
                     }
@@ -94,7 +94,7 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
             // most six wrapper fetches. The count is not reset, so a reused task has fewer passes
             // left.
             while (wrapperParser != null
-                    && wrapperParser.h()
+                    && wrapperParser.hasWrapper()
                     && wrapperCount++ <= 5) {
                 LVDOAdUtil.log("MVDOAdFetcherTask", "Inside vastWrapperXmlParser.hasWrapper()");
                 // If a wrapper response defines no new wrapper URL, the same URL is fetched again
@@ -102,7 +102,7 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
                 wrapperParser = fetchAdHtml(wrapperUrl);
                 if (wrapperParser != null) {
                     // Merges each wrapper level into the first parser, which is the one returned.
-                    vastParser.a(wrapperParser);
+                    vastParser.merge(wrapperParser);
                 }
             }
         }

@@ -324,7 +324,7 @@ public abstract class Mediator {
      * Dispatches on the partner type string, ignoring case. Banner and inview types are shown at
      * once; interstitial, preroll and reward video only start loading. Unknown types do nothing.
      */
-    public void showAd2() {
+    public void fetchAd() {
         if (mPartner.getType().equalsIgnoreCase("Banner")) {
             showBannerAd();
         } else if (mPartner.getType().equalsIgnoreCase("inview")) {

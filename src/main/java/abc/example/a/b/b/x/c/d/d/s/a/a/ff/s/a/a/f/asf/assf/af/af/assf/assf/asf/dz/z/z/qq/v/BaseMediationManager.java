@@ -307,7 +307,7 @@ public abstract class BaseMediationManager implements ResponseListener {
                     try {
                         mediator = mediators.get(i);
                         ElmeliaLogger.d("medlogs", "Requesting to.."+mediator);
-                        mediator.showAd2();
+                        mediator.fetchAd();
                     } catch(Exception e) {
                         ElmeliaLogger.e("MediationManager", "mediator.fetchAd() ", e);
                     }

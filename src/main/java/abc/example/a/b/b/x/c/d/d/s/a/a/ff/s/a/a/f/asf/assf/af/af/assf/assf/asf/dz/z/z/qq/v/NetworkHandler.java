@@ -83,7 +83,7 @@ abstract class NetworkHandler extends Thread {
         };
 
         timeoutTimer = new Timer();
-        // The timer is a one-shot. Each attempt makes a new Timer, and finish2 cancels it.
+        // The timer is a one-shot. Each attempt makes a new Timer, and finish cancels it.
         timeoutTimer.schedule(task, 5000);
         ElmeliaLogger.d("NetworkHandler", "TimerTask started " + response);
     }
@@ -111,7 +111,7 @@ abstract class NetworkHandler extends Thread {
             }
             // This is reached only if handleResponse returned without throwing. Otherwise the generic
             // catch reports status 2.
-            finish2();
+            finish();
         }
     }
 
@@ -123,14 +123,14 @@ abstract class NetworkHandler extends Thread {
             response.setErrorCode(error);
             response.setException(e);
         }
-        finish2();
+        finish();
     }
 
     /**
      * The listener is cleared after the first call, so later calls still cancel the timer but
      * notify no one.
      */
-    private synchronized void finish2() {
+    private synchronized void finish() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;

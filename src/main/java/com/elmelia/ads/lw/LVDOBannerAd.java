@@ -68,18 +68,18 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
                 @Override
                 public void onSuccess() {
                     ElmeliaLogger.d("LVDOBannerAd", "Chocolate.init() success");
-                    BannerAdCache.getInstance().prefetch2(context, adSize, adUnitId, adRequest);
+                    BannerAdCache.getInstance().prefetch(context, adSize, adUnitId, adRequest);
                 }
 
                 @Override
                 public void onError(String error) {
                     ElmeliaLogger.d("LVDOBannerAd", "Chocolate.init() error: " + error);
-                    BannerAdCache.getInstance().prefetch2(context, adSize, adUnitId, adRequest);
+                    BannerAdCache.getInstance().prefetch(context, adSize, adUnitId, adRequest);
                 }
             });
         } else {
             ElmeliaLogger.d("LVDOBannerAd", "Chocolate.init() already initialized.  Do prefetch.");
-            BannerAdCache.getInstance().prefetch2(context, adSize, adUnitId, adRequest);
+            BannerAdCache.getInstance().prefetch(context, adSize, adUnitId, adRequest);
         }
     }
 

@@ -34,7 +34,7 @@ public class BannerAdCache {
         return instance;
     }
 
-    public void prefetch2(final Context context,
+    public void prefetch(final Context context,
                           final LVDOAdSize size, final String adId, final LVDOAdRequest request){
         final int cacheCount=getCacheCount();
 
@@ -101,7 +101,7 @@ public class BannerAdCache {
                                      ElmeliaLogger.w("LVDOBannerAdHelper", "banner prefetch exception: " + e);
                                  }
                              }
-                             // Cleared only after every load has finished, so prefetch2 calls made
+                             // Cleared only after every load has finished, so prefetch calls made
                              // before then return early.
                              isPrefetching = false;
                          }

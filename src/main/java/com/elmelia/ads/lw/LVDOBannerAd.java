@@ -241,7 +241,7 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
     /**
      * This method is used to ensure maximum client-side impression tracking.
      */
-    private void checkImpression2(String methodName) {
+    private void checkImpression(String methodName) {
         if (mediationManager != null && mediationManager.winner != null && mediationManager.winner.getView() != null) {
             View bannerContentView = mediationManager.winner.getView();
             // The partner view's parent is the frame used to measure how much of the banner is
@@ -300,12 +300,12 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
 
     @Override
     public void onScrollChanged() {
-        checkImpression2("onScrollChanged");
+        checkImpression("onScrollChanged");
     }
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        checkImpression2("onLayoutChange");
+        checkImpression("onLayoutChange");
     }
 
     @Override

@@ -83,11 +83,11 @@ public class ChocolateJobIntentService extends JobIntentService {
         }
         // A first non-boot event only records a timestamp, so work starts no earlier than the next
         // qualifying event.
-        if (!isBootCompleted && getLastBackgroundCheckTimestamp2(this) == 0) {
+        if (!isBootCompleted && getLastBackgroundCheckTimestamp(this) == 0) {
             markBackgroundCheckTimestamp(this);
             ElmeliaLogger.d("ChocolateJobIntentService", "Too soon. Wait until the next screen event.");
         } else if (!isBootCompleted
-                && System.currentTimeMillis() - getLastBackgroundCheckTimestamp2(this) <= 1800000L) { // 30 minutes
+                && System.currentTimeMillis() - getLastBackgroundCheckTimestamp(this) <= 1800000L) { // 30 minutes
             // The limit is 1,800,000 ms. For example, with the last check at T, an event at T+29
             // min is skipped and one at T+31 min runs. Boot events bypass this limit.
             ElmeliaLogger.d("ChocolateJobIntentService", "Too soon to do any work.");
@@ -137,7 +137,7 @@ public class ChocolateJobIntentService extends JobIntentService {
         }
     }
 
-    private long getLastBackgroundCheckTimestamp2(Context context) {
+    private long getLastBackgroundCheckTimestamp(Context context) {
         // This returns 0 when nothing is stored or the read fails, and the caller treats that as a
         // first run.
         long epoch = 0;

@@ -1,6 +1,6 @@
 package com.elmelia.ads.lw;
 
-import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.AdFetcherTask2;
+import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.VastAdFetcherTask;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.BidderListener;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.TrackerTask;
 
@@ -70,7 +70,7 @@ public class MVDOMediaPlayer extends RelativeLayout {
      * Fetches the VAST document at the ad url; the result arrives in doAfterFetchAd.
      */
     public void loadAd(LVDOAdRequest adRequest) {
-        new AdFetcherTask2(activity, this).execute(adUrl);
+        new VastAdFetcherTask(activity, this).execute(adUrl);
     }
 
     /**

@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Fetches a VAST document and follows up to a bounded number of wrapper redirects on a background
  * thread, then reports the result on the main thread.
  */
-public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser> {
+public class VastAdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser> {
 
     private MVDOMediaPlayer mediaPlayer;
     private Context context;
@@ -41,7 +41,7 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
 
     private int wrapperCount;
 
-    public AdFetcherTask2(Context context, MVDOMediaPlayer mediaPlayer) {
+    public VastAdFetcherTask(Context context, MVDOMediaPlayer mediaPlayer) {
         this.context = context;
         this.mediaPlayer = mediaPlayer;
         wrapperCount = 0;
@@ -64,7 +64,7 @@ public class AdFetcherTask2 extends AsyncTask<String, Integer, MVDOVastXmlParser
                     @Override
                     public void onWrapperUrl(String wrapperUrl) {
                         LVDOAdUtil.log("MVDOAdFetcherTask", "Wrapper URL : " + wrapperUrl);
-                        AdFetcherTask2.this.wrapperUrl = wrapperUrl;
+                        VastAdFetcherTask.this.wrapperUrl = wrapperUrl;
                     }
                 }, html, trackings, errorUrls, impressionUrls);
             } else {

@@ -76,13 +76,13 @@ public class CordovaPrerollAd implements PrerollMediationCallback {
                 LVDOAdUtil.runOnUiThread(new Runnable() {
                     public void run()
                     {
-                        mediationManager.startMediation();
+                        mediationManager.clear();
                     }
                 });
             }
             catch (Exception e)
             {
-                ElmeliaLogger.e(TAG, "mediationManager.startMediation() failed", e);
+                ElmeliaLogger.e(TAG, "mediationManager.clear() failed", e);
             }
         }
     }

@@ -178,7 +178,7 @@ public class LVDOBannerAd implements InterstitialAdApi, View.OnAttachStateChange
             public void run() {
                 try {
                     if (mediationManager != null) {
-                        mediationManager.startMediation();
+                        mediationManager.clear();
                     }
                 } catch (Exception e) {
                     ElmeliaLogger.e("LVDOBannerAd", "destroyView() mediationManager.removeBannerViewListeners() failed", e);

@@ -216,7 +216,7 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
             public void run() {
                 if (mediationManager != null) {
                     try {
-                        mediationManager.startMediation();
+                        mediationManager.clear();
                     } catch (Exception e) {
                         ElmeliaLogger.e("LVDOInterstitialAd", "mediationManager.clear() failed ", e);
                     }

@@ -327,7 +327,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
             public void run() {
                 if (mediationManager != null) {
                     try {
-                        mediationManager.startMediation();
+                        mediationManager.clear();
                     } catch (Exception e) {
                         ElmeliaLogger.e("LVDORewardedAd", "mediationManager.clear() failed ", e);
                     }

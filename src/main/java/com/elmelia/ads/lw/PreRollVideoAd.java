@@ -241,7 +241,7 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
             public void run() {
                 if(mediationManager != null) {
                     try {
-                        mediationManager.startMediation();
+                        mediationManager.clear();
                     } catch (Exception e) {
                         ElmeliaLogger.e(TAG, "mediationManager.clear() failed", e);
                     }

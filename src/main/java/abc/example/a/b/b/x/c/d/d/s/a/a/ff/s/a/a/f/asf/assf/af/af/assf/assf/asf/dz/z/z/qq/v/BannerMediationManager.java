@@ -135,7 +135,7 @@ public class BannerMediationManager extends BaseMediationManager implements Medi
 	}
 
 	@Override
-	public void startMediation()
+	public void clear()
 	{
 		// Does nothing when there are no bidding mediators.
 		if (biddingMediators != null && !biddingMediators.isEmpty())

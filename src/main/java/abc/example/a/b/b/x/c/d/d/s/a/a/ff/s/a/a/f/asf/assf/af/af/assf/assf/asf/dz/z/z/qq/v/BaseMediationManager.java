@@ -356,7 +356,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         return partnersList;
     }
 
-    protected abstract void startMediation();
+    protected abstract void clear();
 
     protected abstract void prepareMediator(Partner partner, Mediator mediator);
     protected abstract void showMediator(Mediator mediator);

@@ -98,7 +98,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
         ElmeliaLogger.d("medlogs", "InterstitialMediationManager.onInterstitialShown() fire impression: " + adapter);
         LVDOAdUtil.trackEvent(adapter, "vi");
         // Adapters may call back on any thread, so listener calls are posted to the UI thread. The
-        // listener is re-checked inside the runnable because startMediation may have cleared it in
+        // listener is re-checked inside the runnable because clear() may have dropped it in
         // the meantime.
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
@@ -191,12 +191,12 @@ public class InterstitialMediationManager extends BaseMediationManager implement
     }
 
     @Override
-    public void startMediation() {
+    public void clear() {
         if (biddingMediators != null && !biddingMediators.isEmpty()) {
             LVDOAdUtil.clearMediators(biddingMediators);
             MediationStateManager.markRequestsFinished(biddingMediators, adType);
         }
-        // These are cleared after bidding starts. Any callback that arrives later finds a null
+        // These are dropped when the manager is cleared. Any callback that arrives later finds a null
         // listener and is silently dropped, and showMediator takes the INTERNAL_ERROR path.
         interstitialAd = null;
         interstitialListener = null;

@@ -181,9 +181,9 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     }
 
     @Override
-    public void startMediation() {
-        // This releases the previous bidders' state and tears down any views or player left from
-        // the last run before a new auction.
+    public void clear() {
+        // This releases the bidders' state and tears down any views or player left from the last
+        // run.
         if (biddingMediators != null && !biddingMediators.isEmpty()) {
             LVDOAdUtil.clearMediators(biddingMediators);
             MediationStateManager.markRequestsFinished(biddingMediators, adType);

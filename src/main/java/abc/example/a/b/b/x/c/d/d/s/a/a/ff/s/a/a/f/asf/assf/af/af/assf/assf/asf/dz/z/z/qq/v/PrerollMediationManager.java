@@ -66,9 +66,9 @@ public class PrerollMediationManager extends BaseMediationManager {
 	}
 
 	@Override
-	public void startMediation() {
+	public void clear() {
 
-		// Only bidding mediators are reported and registered. With none, mediation does nothing
+		// Only bidding mediators are reported and registered. With none, clear does nothing
 		// here.
 		if (biddingMediators != null && biddingMediators.size() != 0) {
 			LVDOAdUtil.clearMediators(biddingMediators);

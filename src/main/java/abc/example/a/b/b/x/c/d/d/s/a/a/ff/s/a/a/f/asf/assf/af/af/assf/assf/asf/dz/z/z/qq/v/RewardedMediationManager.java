@@ -223,12 +223,12 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     }
 
     @Override
-    public void startMediation() {
+    public void clear() {
         if ((biddingMediators != null) && !biddingMediators.isEmpty()) {
             LVDOAdUtil.clearMediators(biddingMediators);
             MediationStateManager.markRequestsFinished(biddingMediators, adType);
         }
-        // Drops the ad and the listener when mediation starts, so callbacks from then on reach the
+        // Drops the ad and the listener when cleared, so callbacks from then on reach the
         // listener only if setListener is called again.
         rewardedAd = null;
         listener = null;

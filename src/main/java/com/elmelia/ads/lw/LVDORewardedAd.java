@@ -231,7 +231,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
             // An exception here is logged and reported through onRewardedVideoShownError, not
             // thrown.
             try {
-                mediationManager.startConfigFetch();
+                mediationManager.show();
                 return;
             } catch (Exception e) {
                 ElmeliaLogger.e("LVDORewardedAd", "showRewardAd() failed", e);
@@ -263,7 +263,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
     public void resume() {
         if (mediationManager != null) {
             try {
-                mediationManager.onAuctionDone();
+                mediationManager.resume();
             } catch (Exception e) {
                 ElmeliaLogger.e("LVDORewardedAd", "resume() failed", e);
             }

@@ -59,8 +59,8 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
 
 
     public void showAd() {
-        // Reports the expiry before the readiness check, which also fails on expiry and starts a
-        // new mediation round.
+        // Reports the expiry before the readiness check, which also fails on expiry and falls back
+        // to the main content.
         if (isExpired() && mediationManager != null) {
             mediationManager.reportExpiredAd();
         }
@@ -70,10 +70,10 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
             prepareMediation();
         }
         else {
-            // If finishing the auction throws, mediation is prepared again rather than letting the
+            // If showing the ad throws, mediation is prepared again rather than letting the
             // exception escape.
             try {
-                mediationManager.onAuctionDone();
+                mediationManager.showAd();
             } catch (Exception e) {
                 ElmeliaLogger.e(TAG, "PreRoll not good", e);
                 prepareMediation();
@@ -83,14 +83,14 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
 
     /**
      * Reuses the current manager when there is one, but always re-inits it with the latest size,
-     * path, controller and listener before fetching config.
+     * path, controller and listener before playing the main content.
      */
     private void prepareMediation() {
         if (mediationManager == null) {
             mediationManager = new PrerollMediation(context, this, mainContentFullscreen);
         }
         mediationManager.init(context, size, videoPath, mediaController, listener);
-        mediationManager.startConfigFetch();
+        mediationManager.playMainContent();
     }
 
 

@@ -169,7 +169,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         // and resets the flag. If not, only the failure is reported.
         if (prerollLoaded) {
             notifyAdFailed(prerollAd, error);
-            startConfigFetch();
+            playMainContent();
             prerollLoaded = false;
         } else
             notifyAdFailed(prerollAd, error);
@@ -212,10 +212,10 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     }
 
     /**
-     * Despite its name, this plays the main content on the UI thread. It is the fallback after a
+     * This plays the main content on the UI thread. It is the fallback after a
      * failure or no fill.
      */
-    public void startConfigFetch() {
+    public void playMainContent() {
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -310,7 +310,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     }
 
     // Shows the winning preroll if it is ready, otherwise reports no fill and plays the main content
-    public void onAuctionDone() {
+    public void showAd() {
         if (winner != null && winner.isAdReadyToShow()) {
             ElmeliaLogger.v("prefetch_preroll", "Prefetch ad is ready to show.");
             ElmeliaLogger.v("prefetch_preroll", "Showing ad from prefetch queue for partner ::" + winner);
@@ -319,7 +319,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         } else {
             ElmeliaLogger.v("prefetch_preroll", "Prefetch ad is no fill leads to play main content. ");
             notifyAdFailed(prerollAd, LVDOConstants.LVDOErrorCode.NO_FILL);
-            startConfigFetch();
+            playMainContent();
         }
     }
 

@@ -46,7 +46,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         rewardedAd = ad;
     }
 
-    public void startConfigFetch() {
+    public void show() {
         try {
             if (rewardedAd != null) {
                 // Copies the reward list before showing, so the completion callback uses the list
@@ -153,7 +153,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
     @Override
     public void onRewardedVideoCompleted(final Mediator mediator, Object adNetworkObject) {
         try {
-            // Fallback for a completion that arrives without startConfigFetch having run first;
+            // Fallback for a completion that arrives without show having run first;
             // may stay null if rewardedAd is null.
             if (rewardItems == null) {
                 rewardItems = rewardedAd != null ? rewardedAd.getRewardParams() : null;
@@ -234,7 +234,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         listener = null;
     }
 
-    public void onAuctionDone() {
+    public void resume() {
         if (winner != null) {
             winner.resume();
         }

@@ -19,7 +19,7 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
     /**
      * The partner shown last, left out of the next prefetch.
      */
-    private static String prefetchKey;
+    private static String lastShownPartner;
 
     private String adUnitId = "";
     private InterstitialMediationManager mediationManager;
@@ -134,18 +134,18 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
         LVDOInterstitialAd ad = new LVDOInterstitialAd(context, adUnitId, listener);
         ad.mediationManager = new InterstitialMediationManager(context, ad);
         ad.mediationManager.setPrefetchEnabled(true);
-        if (needsPrefetchKey(prefetchKey, adRequest)) {
-            ad.mediationManager.setExcludedPartner(prefetchKey);
+        if (shouldExcludePartner(lastShownPartner, adRequest)) {
+            ad.mediationManager.setExcludedPartner(lastShownPartner);
         }
         ad.mediationManager.loadInterstitial(context, adRequest, adUnitId, listener);
     }
 
     /**
-     * True when key names a partner shown before and the request does not pin its partners, so
+     * True when partner was shown before and the request does not pin its partners, so
      * that partner can be left out of the next prefetch.
      */
-    static boolean needsPrefetchKey(String key, LVDOAdRequest adRequest) {
-        return !TextUtils.isEmpty(key)
+    static boolean shouldExcludePartner(String partner, LVDOAdRequest adRequest) {
+        return !TextUtils.isEmpty(partner)
                 && (adRequest == null || adRequest.getPartnerNames().isEmpty());
     }
 
@@ -165,7 +165,7 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
             mediationManager.reportExpiredAd();
             throw new ChocolateAdExpired("Ad is more than 1 hour old.  Cannot show.");
         }
-        setPrefetchKey(getWinningPartnerName());
+        setLastShownPartner(getWinningPartnerName());
         mediationManager.show();
     }
 
@@ -203,8 +203,8 @@ public class LVDOInterstitialAd implements InterstitialAdApi {
         return mediationManager != null ? mediationManager.getWinnerName() : "";
     }
 
-    public static void setPrefetchKey(String key) {
-        prefetchKey = key;
+    public static void setLastShownPartner(String partner) {
+        lastShownPartner = partner;
     }
 
     /**

@@ -38,7 +38,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
      * expired.
      */
     private long expiryTime;
-    private static String prefetchKey;
+    private static String lastShownPartner;
 
 
     public LVDORewardedAd(Context context, String adUnitId, RewardedAdListener listener) {
@@ -138,7 +138,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
             return;
         }
 
-        String excludedPartner = prefetchKey;
+        String excludedPartner = lastShownPartner;
         clearPrefetchCache();
 
         // Only a successful load changes state, by storing the ad. A failure leaves cachedAd as it
@@ -183,7 +183,7 @@ public class LVDORewardedAd implements InterstitialAdApi {
         ad.mediationManager = new RewardedMediationManager(context, ad);
         ad.mediationManager.setPrefetchEnabled(true);
 
-        if (LVDOInterstitialAd.needsPrefetchKey(excludedPartner, adRequest)) {
+        if (LVDOInterstitialAd.shouldExcludePartner(excludedPartner, adRequest)) {
             ad.mediationManager.setExcludedPartner(excludedPartner);
         }
         ad.mediationManager.loadAd(adRequest, adUnitId, listener);
@@ -221,12 +221,12 @@ public class LVDORewardedAd implements InterstitialAdApi {
             if (isExpired()) {
                 mediationManager.reportExpiredAd();
                 throw new ChocolateAdExpired("Ad is more than 1 hour old.  Cannot show.");
-            } else if (mediationManager.biddingEnabled && TextUtils.isEmpty(server_secret)) {
+            } else if (mediationManager.s2sEnabled && TextUtils.isEmpty(server_secret)) {
                 throw new IllegalArgumentException("Please enter valid secret key for getting server-to-server callback.");
             }
 
             // Records the partner that was shown, for later prefetches.
-            setPrefetchKey(getWinningPartnerName());
+            setLastShownPartner(getWinningPartnerName());
 
             // An exception here is logged and reported through onRewardedVideoShownError, not
             // thrown.
@@ -312,8 +312,8 @@ public class LVDORewardedAd implements InterstitialAdApi {
         return mediationManager != null ? mediationManager.getWinnerName() : "";
     }
 
-    public static void setPrefetchKey(String key) {
-        prefetchKey = key;
+    public static void setLastShownPartner(String partner) {
+        lastShownPartner = partner;
     }
 
 
@@ -338,10 +338,10 @@ public class LVDORewardedAd implements InterstitialAdApi {
     }
 
     /**
-     * Only resets prefetchKey. cachedAd is kept.
+     * Only resets lastShownPartner. cachedAd is kept.
      */
     public static void clearPrefetchCache() {
-        prefetchKey = null;
+        lastShownPartner = null;
     }
 
 }

@@ -221,7 +221,7 @@ public abstract class Mediator {
      * empty rewardUrl returns an empty string; like buildUrl, the stored rewardUrl is rewritten in
      * place.
      */
-    String buildRewardUrl(List<String> params, boolean isGDPRContains) {
+    String buildRewardUrl(List<String> params, boolean s2s) {
         String responseUrl;
         if (TextUtils.isEmpty(rewardUrl))
             return "";
@@ -243,7 +243,7 @@ public abstract class Mediator {
             // The digest is built only when the flag is set and needs at least five params. The
             // input order is 3, 4, 0, 2, 1 and then the timestamp, which differs from the
             // placeholder order above.
-            if (rewardUrl.contains("DIGEST") && isGDPRContains) {
+            if (rewardUrl.contains("DIGEST") && s2s) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(params.get(3)).append(params.get(4)).append(params.get(0)).append(params.get(2))
                         .append(params.get(1)).append(String.valueOf(timeStamp));
@@ -372,7 +372,7 @@ public abstract class Mediator {
                 + "  Status: " + status;
     }
 
-    public boolean isConcurrentRequestAllowed(String partnerId) {
+    public boolean isConcurrentRequestAllowed(String adType) {
         return false;
     }
 

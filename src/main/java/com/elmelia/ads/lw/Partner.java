@@ -19,7 +19,7 @@ public class Partner {
 	private String apiKey;
 	private String appKey;
 	private String appId;
-	private String trackingId;
+	private String mediatorClassName;
 
 	private int priority;
 	/**
@@ -193,16 +193,16 @@ public class Partner {
 		this.efficiency = efficiency;
 	}
 
-	public void setTrackingId(String trackingId) {
-		this.trackingId = trackingId;
+	public void setMediatorClassName(String mediatorClassName) {
+		this.mediatorClassName = mediatorClassName;
 	}
 
-	public String getTrackingId() {
-		return trackingId;
+	public String getMediatorClassName() {
+		return mediatorClassName;
 	}
 
 	/**
-	 * Null fields print as "null"; partnerId, yield, priority, efficiency and trackingId are left
+	 * Null fields print as "null"; partnerId, yield, priority, efficiency and mediatorClassName are left
 	 * out.
 	 */
 	public String toString() {

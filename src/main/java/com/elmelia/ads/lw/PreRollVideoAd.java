@@ -122,7 +122,7 @@ public class PreRollVideoAd extends RelativeLayout implements InterstitialAdApi 
             mediationManager = cachedAd.mediationManager;
             mediationManager.setAdListener(this.listener);
             mediationManager.setPrerollAd(this);
-            mediationManager.debugEnabled = mainContentFullscreen;
+            mediationManager.mainContentFullscreen = mainContentFullscreen;
             expiryTime = cachedAd.expiryTime;
             cachedAd = null;
             this.listener.onPrerollAdLoaded(this);

@@ -88,7 +88,7 @@ class AdConfig {
 	/**
 	 * The config's S2S flag: the reward callback is signed with the publisher secret.
 	 */
-	private boolean biddingEnabled;
+	private boolean s2s;
 
 	String getAuctionId() {
 		return auctionId;
@@ -122,11 +122,11 @@ class AdConfig {
 		this.coppa = coppa;
 	}
 
-	boolean isBiddingEnabled() {
-		return biddingEnabled;
+	boolean isS2S() {
+		return s2s;
 	}
 
 	void setS2S(boolean s2s) {
-		this.biddingEnabled = s2s;
+		this.s2s = s2s;
 	}
 }

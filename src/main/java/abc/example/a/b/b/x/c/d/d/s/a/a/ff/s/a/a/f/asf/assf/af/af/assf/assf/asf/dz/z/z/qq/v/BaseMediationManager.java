@@ -46,8 +46,8 @@ public abstract class BaseMediationManager implements ResponseListener {
     private boolean prefetchEnabled;
     private boolean timedOut;
     private String excludedPartner;
-    public boolean debugEnabled;
-    public boolean biddingEnabled;
+    public boolean mainContentFullscreen;
+    public boolean s2sEnabled;
     boolean auctionDone;
     String placement;
     MediaController mediaController;
@@ -197,7 +197,7 @@ public abstract class BaseMediationManager implements ResponseListener {
         adMediators = new ArrayList<>();
 
         final String auctionId = lvdoConfig.getAuctionId();
-        biddingEnabled = lvdoConfig.isBiddingEnabled();
+        s2sEnabled = lvdoConfig.isS2S();
 
         partnersList = filterPartners(partnersList);
 
@@ -260,7 +260,7 @@ public abstract class BaseMediationManager implements ResponseListener {
             mediator.setTracker(lvdoConfig.getTracker());
             mediator.setRewardUrl(lvdoConfig.getRewardUrl());
             mediator.setPlacement(placement);
-            mediator.setMainContentFullscreen(debugEnabled);
+            mediator.setMainContentFullscreen(mainContentFullscreen);
             mediator.setMediaController(mediaController);
 
             adMediators.add(mediator);

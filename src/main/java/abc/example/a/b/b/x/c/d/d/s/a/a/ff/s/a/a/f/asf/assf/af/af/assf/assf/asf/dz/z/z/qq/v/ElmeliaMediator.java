@@ -122,7 +122,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 			interstitialAd = new MraidInterstitial((Activity) mContext, false);
 			final ElmeliaInterstitialListener listener = new ElmeliaInterstitialListener(this, mPartner, mInterstitialListener);
 			interstitialAd.setAdListener(listener);
-			interstitialAd.setFetchListener(this);
+			interstitialAd.setBidderListener(this);
 			interstitialAd.loadAd(adURL);
 		} else
 			mInterstitialListener.onInterstitialFailed(ElmeliaMediator.this, getView(), LVDOConstants.LVDOErrorCode.SECURITY_ERROR);
@@ -218,7 +218,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 			interstitialAd = new MraidInterstitial((Activity) mContext, true);
 			final ElmeliaInterstitialListener listener = new ElmeliaInterstitialListener(this, mPartner, mMediationRewardVideoListener);
 			interstitialAd.setAdListener(listener);
-			interstitialAd.setFetchListener(this);
+			interstitialAd.setBidderListener(this);
 			interstitialAd.loadAd(adURL);
 		} else
 			mMediationRewardVideoListener.onRewardedVideoFailed(ElmeliaMediator.this, getView(), LVDOConstants.LVDOErrorCode.SECURITY_ERROR);

@@ -55,11 +55,11 @@ public class InterstitialMediationManager extends BaseMediationManager implement
         this.interstitialAd = interstitialAd;
     }
 
-    public void loadInterstitial(Context context, LVDOAdRequest adRequest, String interstitialType, LVDOInterstitialListener interstitialListener) {
+    public void loadInterstitial(Context context, LVDOAdRequest adRequest, String adUnitId, LVDOInterstitialListener interstitialListener) {
         adType = "interstitial";
         // This overwrites any listener passed earlier through setInterstitialListener.
         this.interstitialListener = interstitialListener;
-        super.loadInterstitial(context, adRequest, interstitialType);
+        super.loadInterstitial(context, adRequest, adUnitId);
     }
 
     public void show() {
@@ -129,7 +129,7 @@ public class InterstitialMediationManager extends BaseMediationManager implement
         ElmeliaLogger.d("medlogs", "Interstitial Dismissed from : " + adapter);
         MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(adapter), adType, false);
         // The interstitial static state is cleared before the app is notified of the dismissal.
-        LVDOInterstitialAd.setPrefetchKey(null);
+        LVDOInterstitialAd.setLastShownPartner(null);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -62,16 +62,16 @@ public class MediatorFactory {
 				if (partnerName.equalsIgnoreCase(LVDOConstants.PARTNER.CHOCOLATE.toString())) {
 					mediator = new ElmeliaMediator(partner, context);
 				} else {
-					if (TextUtils.isEmpty(partner.getTrackingId())) {
+					if (TextUtils.isEmpty(partner.getMediatorClassName())) {
 						// An unmapped name yields the text "null" here, since null + "" is "null";
 						// findConstructor then fails and a null entry is cached under "null".
-						partner.setTrackingId(mediatorClassNames.get(partner.getPartnerName()) + "");
+						partner.setMediatorClassName(mediatorClassNames.get(partner.getPartnerName()) + "");
 					}
 					// The map lookup is case-sensitive even though the check above ignores case.
-					Map.Entry<String, Constructor<?>> entry = constructorCache.get(partner.getTrackingId());
+					Map.Entry<String, Constructor<?>> entry = constructorCache.get(partner.getMediatorClassName());
 					if (entry == null) {
-						Constructor<?> constructor = findConstructor(partner.getTrackingId());
-						entry = createEntry(partner.getTrackingId(), constructor);
+						Constructor<?> constructor = findConstructor(partner.getMediatorClassName());
+						entry = createEntry(partner.getMediatorClassName(), constructor);
 						constructorCache.put(entry.getKey(), entry);
 					}
 					// A cached null constructor gives a null mediator without throwing.
@@ -85,7 +85,7 @@ public class MediatorFactory {
 			}
 			if (mediator != null) {
 				ElmeliaLogger.w("MediationPartnerFactoryUtil",
-						"Mediator Name : " + partner.getTrackingId() + " " + MediationUtils.getPartnerName(mediator));
+						"Mediator Name : " + partner.getMediatorClassName() + " " + MediationUtils.getPartnerName(mediator));
 			}
 		}
 
@@ -93,20 +93,20 @@ public class MediatorFactory {
 	}
 
 	@SuppressLint("LongLogTag")
-	private static Constructor<?> findConstructor(final String trackingId) {
+	private static Constructor<?> findConstructor(final String mediatorClassName) {
 		Constructor<?> constructor = null;
 		try {
-			ElmeliaLogger.v("MediationPartnerFactoryUtil", "partnerMediationClassName in get constructor.." + trackingId);
-			if (!TextUtils.isEmpty(trackingId)) {
+			ElmeliaLogger.v("MediationPartnerFactoryUtil", "partnerMediationClassName in get constructor.." + mediatorClassName);
+			if (!TextUtils.isEmpty(mediatorClassName)) {
 				// The tracking id is used as a simple class name inside the com.elmelia.ads.lw
 				// package.
-				Class<?> mediationPartnerClass = Class.forName("com.elmelia.ads.lw." + trackingId);
+				Class<?> mediationPartnerClass = Class.forName("com.elmelia.ads.lw." + mediatorClassName);
 				Constructor<?> declaredConstructor = mediationPartnerClass.getDeclaredConstructor(Partner.class, Context.class);
 				declaredConstructor.setAccessible(true);
 				constructor = declaredConstructor;
 			}
 		} catch (Exception exception) {
-			ElmeliaLogger.e("MediationPartnerFactoryUtil", "Exception : " + trackingId + " not found : " + exception);
+			ElmeliaLogger.e("MediationPartnerFactoryUtil", "Exception : " + mediatorClassName + " not found : " + exception);
 		}
 		return constructor;
 	}

@@ -24,7 +24,7 @@ public class MraidInterstitial implements InterstitialAdApi {
     private Activity activity;
     private LVDOAdConfig adConfig;
     private AdLoadListener adListener;
-    private BidderListener fetchListener;
+    private BidderListener bidderListener;
     private boolean adReady;
     private boolean rewardEnabled;
 
@@ -97,9 +97,9 @@ public class MraidInterstitial implements InterstitialAdApi {
         }
     };
 
-    public void loadAd(String appId) {
+    public void loadAd(String adUrl) {
         ElmeliaLogger.d(TAG, "loadAd()");
-        (new AdFetcherTask(activity, this, adListener, fetchListener)).execute(appId);
+        (new AdFetcherTask(activity, this, adListener, bidderListener)).execute(adUrl);
     }
 
     void onAdFetched(LVDOAdConfig config) {
@@ -115,8 +115,8 @@ public class MraidInterstitial implements InterstitialAdApi {
         this.adListener = listener;
     }
 
-    void setFetchListener(BidderListener fetchListener) {
-        this.fetchListener = fetchListener;
+    void setBidderListener(BidderListener bidderListener) {
+        this.bidderListener = bidderListener;
     }
 
     public void show() {

@@ -34,7 +34,7 @@ class PartnerParser {
             partner.setPartnerName(jobj.getString("partner_name"));
         }
         if (jobj.has("partner_med_cls_name")) {
-            partner.setTrackingId(jobj.getString("partner_med_cls_name"));
+            partner.setMediatorClassName(jobj.getString("partner_med_cls_name"));
         }
         if (jobj.has("yield")) {
             partner.setYield(jobj.getString(String.valueOf("yield")));

@@ -26,7 +26,7 @@ import com.elmelia.ads.lw.ElmeliaLogger;
 
 /**
  * Preroll mediation. It runs the auction, shows the winning preroll inside prerollAd, and then
- * plays the main content either inline or in a fullscreen dialog when debugEnabled is set.
+ * plays the main content either inline or in a fullscreen dialog when mainContentFullscreen is set.
  */
 public class PrerollMediation extends BaseMediationManager implements MediationPrerollVideoListener {
 
@@ -35,10 +35,10 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
     private boolean prerollLoaded = false;
     private MainContentPlayer mainContentView;
 
-    public PrerollMediation(Context context, PreRollVideoAd ad, boolean debugEnabled) {
+    public PrerollMediation(Context context, PreRollVideoAd ad, boolean mainContentFullscreen) {
         super(context);
         this.prerollAd = ad;
-        this.debugEnabled = debugEnabled;
+        this.mainContentFullscreen = mainContentFullscreen;
     }
 
     public void setPrerollAd(PreRollVideoAd prerollAd) {
@@ -110,7 +110,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
             @Override
             public void run() {
                 ElmeliaLogger.d("testlogs", "Requesting to...Main content");
-                if (debugEnabled) showFullscreen();
+                if (mainContentFullscreen) showFullscreen();
                 else showInlineMainContent();
             }
         }, 100);
@@ -220,7 +220,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
             @Override
             public void run() {
                 ElmeliaLogger.d("testlogs", "Requesting to play Main content");
-                if (debugEnabled) showFullscreen();
+                if (mainContentFullscreen) showFullscreen();
                 else showInlineMainContent();
             }
         });

@@ -139,7 +139,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
         ElmeliaLogger.d("medlogs", "Rewarded Ad Dismissed from : " + mediator);
         MediationStateManager.setAdRequestInProgress(MediationUtils.getPartnerName(mediator), adType, false);
         // Clears the static reference held by LVDORewardedAd once the ad is dismissed.
-        LVDORewardedAd.setPrefetchKey(null);
+        LVDORewardedAd.setLastShownPartner(null);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -159,7 +159,7 @@ public class RewardedMediationManager extends BaseMediationManager implements Me
                 rewardItems = rewardedAd != null ? rewardedAd.getRewardParams() : null;
             }
             ElmeliaLogger.d("medlogs", "Rewarded Completed from : " + mediator);
-            LVDOAdUtil.sendRewardCallback(mediator, rewardItems, biddingEnabled);
+            LVDOAdUtil.sendRewardCallback(mediator, rewardItems, s2sEnabled);
             LVDOAdUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -36,19 +36,19 @@ class ApplovinRewardAdListener extends BaseAdListener implements
     @Override
     public void userRewardVerified(AppLovinAd ad,
                                    Map resp) {
-        String ss = (String) resp.get("currency");
-        ElmeliaLogger.d(TAG, "Reward for Applovin Ad Amount is..." + (String) resp.get("amount") + "...name of reward..." + ss);
+        String currency = (String) resp.get("currency");
+        ElmeliaLogger.d(TAG, "Reward for Applovin Ad Amount is..." + (String) resp.get("amount") + "...name of reward..." + currency);
     }
 
     @Override
     public void userOverQuota(AppLovinAd ad,
-                              Map Response) {
+                              Map response) {
         ElmeliaLogger.v(TAG, "Rewarded video user over quota.");
     }
 
     @Override
     public void userRewardRejected(AppLovinAd ad,
-                                   Map Response) {
+                                   Map response) {
         ElmeliaLogger.v(TAG, "Rewarded video user reward rejected.");
     }
 

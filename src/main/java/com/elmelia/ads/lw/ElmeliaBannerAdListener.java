@@ -11,8 +11,8 @@ public class ElmeliaBannerAdListener extends BaseAdListener implements AdLoadLis
     /**
      * Only the banner callbacks forward events; the interstitial callbacks are left empty.
      */
-    public ElmeliaBannerAdListener(Mediator mediationManager, Partner partner, MediationBannerListener listener) {
-        super(mediationManager, partner, listener);
+    public ElmeliaBannerAdListener(Mediator mediator, Partner partner, MediationBannerListener listener) {
+        super(mediator, partner, listener);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class ElmeliaPrerollAdListener extends BaseAdListener  implements Preroll
     }
 
     @Override
-    public void onErrorMainContent(MediaPlayer mediaPlayer, int i) {
+    public void onErrorMainContent(MediaPlayer mediaPlayer, int errorCode) {
         // The integer is passed through unchanged as the failure code.
-        onMainContentFailed(mMediator, mediaPlayer, i);
+        onMainContentFailed(mMediator, mediaPlayer, errorCode);
     }
 
     @Override

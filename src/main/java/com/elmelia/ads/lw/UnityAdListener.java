@@ -66,14 +66,14 @@ class UnityAdListener extends BaseAdListener implements IUnityAdsListener, IUnit
 	/**
 	 * Lets the mediator say whether the error came during show (true) or during load (false).
 	 */
-	void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s, boolean mAdStarted) {
+	void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message, boolean mAdStarted) {
 		this.mAdStarted = mAdStarted;
-		onUnityAdsError(unityAdsError, s);
+		onUnityAdsError(unityAdsError, message);
 	}
 
 	@Override
-	public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-		ElmeliaLogger.d(TAG, "onUnityAdsError : " + s + " == " + unityAdsError);
+	public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+		ElmeliaLogger.d(TAG, "onUnityAdsError : " + message + " == " + unityAdsError);
 
 		// If Unity still has the loaded placement ready, the error is reported as a load instead of a failure.
 		if (mReadyPlacementId != null && UnityAds.isReady(mReadyPlacementId)) {
@@ -123,10 +123,10 @@ class UnityAdListener extends BaseAdListener implements IUnityAdsListener, IUnit
 	}
 
 	@Override
-	public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+	public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 		ElmeliaLogger.d(TAG, "onUnityAdsPlacementStateChanged  s: " + placementId
-				+ " placementState1: " + placementState
-				+ " placementState2: " + placementState1
+				+ " placementState1: " + oldState
+				+ " placementState2: " + newState
 				+ " isRewarded -> " + isRewarded);
 	}
 }

@@ -196,9 +196,9 @@ public class MVDOWebView extends WebView {
 		// A string shorter than 2 has no brackets to strip and is skipped; an empty list gives
 		// "[]", which still goes out as "{}".
 		if (s.length() >= 2) {
-			final String s1 = "{" + s.substring(1, s.length() - 1) + "}";
-			injectJavaScript("window.vdoMediaBridge.fireChangeEvent(" + s1 + ");");
-			ElmeliaLogger.d("MVDOWebView", "Fire changes : " + s1);
+			final String changesJson = "{" + s.substring(1, s.length() - 1) + "}";
+			injectJavaScript("window.vdoMediaBridge.fireChangeEvent(" + changesJson + ");");
+			ElmeliaLogger.d("MVDOWebView", "Fire changes : " + changesJson);
 		}
 	}
 

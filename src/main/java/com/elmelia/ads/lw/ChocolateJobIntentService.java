@@ -97,18 +97,18 @@ public class ChocolateJobIntentService extends JobIntentService {
             markBackgroundCheckTimestamp(this);
             if (InitManager.getInstance().isInitialized(this)) {
                 ElmeliaLogger.d("ChocolateJobIntentService", "Chocolate is initialized. Do work.");
-                Map<String, List<Partner>> placementMap = InitManager.getInstance().getPartners();
-                if (placementMap != null && (false == placementMap.isEmpty())) {
+                Map<String, List<Partner>> partnerMap = InitManager.getInstance().getPartners();
+                if (partnerMap != null && (false == partnerMap.isEmpty())) {
                     try {
-                        for (String placementId : placementMap.keySet()) {
-                            List<Partner> partners = placementMap.get(placementId);
+                        for (String partnerName : partnerMap.keySet()) {
+                            List<Partner> partners = partnerMap.get(partnerName);
                             // The first partner picks the mediator. An empty list throws here, and
-                            // the outer catch then stops the remaining placements.
+                            // the outer catch then stops the remaining partners.
                             Mediator mediator = MediatorFactory.create(partners.get(0), this);
                             if (mediator == null) {
                                 continue;
                             }
-                            // Per-placement failures are caught so the other placements still
+                            // Per-partner failures are caught so the other partners still
                             // prefetch.
                             try {
                                 mediator.nativePrefetch(this, partners);

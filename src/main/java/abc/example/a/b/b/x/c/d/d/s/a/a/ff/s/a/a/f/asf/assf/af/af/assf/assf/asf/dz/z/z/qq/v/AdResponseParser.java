@@ -131,13 +131,11 @@ class AdResponseParser {
             String part1 = xhtml.split(priceSpliter)[1];
             Log.v("LVDOAdParser", "part1 xhtml..." + part1);
 
-            int start = 1;
+            String pricestring = part1.split(Pattern.quote("}"))[0] + "}";
+            String priceJson = pricestring.replace("\\", "");
+            Log.v("LVDOAdParser", "PriceJson..." + priceJson);
 
-            String pricestring = part1.split(Pattern.quote("}"))[start - 1] + "}";
-            String PriceJson = pricestring.replace("\\", "");
-            Log.v("LVDOAdParser", "PriceJson..." + PriceJson);
-
-            price = parsePriceJson(PriceJson);
+            price = parsePriceJson(priceJson);
         } catch (ArrayIndexOutOfBoundsException e) {
             ElmeliaLogger.e("LVDOAdParser", "ArrayIndexOutOfBoundsException : " + e);
         }

@@ -48,7 +48,7 @@ class EventQueue {
         return instance;
     }
 
-    synchronized void addEvent(TrackerRequest builder) {
+    synchronized void addEvent(TrackerRequest request) {
         try {
             ElmeliaLogger.d("EventQueueManager", "Added Event in QueueManager...");
             if (executor == null) {
@@ -58,7 +58,7 @@ class EventQueue {
                 queue = new LinkedBlockingQueue<Runnable>(128);
                 executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 30, TimeUnit.SECONDS, queue, threadFactory);
             }
-            executor.submit(builder);
+            executor.submit(request);
             ElmeliaLogger.d("EventQueueManager", "Add Event Ended...");
         } catch (RejectedExecutionException e) {
             ElmeliaLogger.info("EventQueueManager", e);

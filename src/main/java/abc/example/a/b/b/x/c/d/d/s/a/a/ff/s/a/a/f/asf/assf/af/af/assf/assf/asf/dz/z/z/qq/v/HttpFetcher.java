@@ -40,7 +40,7 @@ class HttpFetcher {
      */
     public String fetch() throws IOException {
         HttpURLConnection con = null;
-        InputStream innyStream = null;
+        InputStream in = null;
         try {
             URLConnection rawCon = openConnection();
             con = (HttpURLConnection) rawCon;
@@ -49,23 +49,23 @@ class HttpFetcher {
             con.setRequestMethod("GET");
             con.setRequestProperty("Accept-Encoding", "gzip");
 
-            innyStream = con.getInputStream();
+            in = con.getInputStream();
 
             // The gzip check scans every header value, not only Content-Encoding. Any value
             // containing "gzip" triggers decompression.
             boolean isGZIP = isGzip(rawCon);
             ElmeliaLogger.d("HttpMessage", "getString() isGzip response: " + isGZIP + " url: " + url);
 
-            innyStream = isGZIP ? new GZIPInputStream(innyStream) : innyStream;
-            return readStream(innyStream);
+            in = isGZIP ? new GZIPInputStream(in) : in;
+            return readStream(in);
         } catch (IOException ex) {
             if (con != null)
                 con.disconnect();
             throw ex;
         } finally {
-            if (innyStream != null) {
+            if (in != null) {
                 try {
-                    innyStream.close();
+                    in.close();
                 } catch (Exception ex) {
                     ElmeliaLogger.e("HttpMessage", "getString()", ex);
                 }

@@ -177,12 +177,12 @@ public class MraidUtility {
         // written and both dates stay at the current time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZZZZZ", Locale.getDefault());
         Date date = new Date();
-        Date date2 = new Date();
+        Date endDate = new Date();
         String start = obj.getString("start");
         String end = obj.getString("end");
         try {
             date = simpleDateFormat.parse(start);
-            date2 = simpleDateFormat.parse(end);
+            endDate = simpleDateFormat.parse(end);
         } catch (ParseException e) {
             ElmeliaLogger.e("MraidUtility", e.getMessage());
         }
@@ -194,14 +194,14 @@ public class MraidUtility {
         int minute = Integer.parseInt((String) DateFormat.format("mm", date));
         GregorianCalendar calDate = new GregorianCalendar(year, month - 1, day, hour, minute);
 
-        int y = Integer.parseInt((String) DateFormat.format("yyyy", date2));
-        int m = Integer.parseInt((String) DateFormat.format("MM", date2));
-        int d = Integer.parseInt((String) DateFormat.format("dd", date2));
-        int h = Integer.parseInt((String) DateFormat.format("HH", date2));
-        int min = Integer.parseInt((String) DateFormat.format("mm", date2));
-        GregorianCalendar calDate2 = new GregorianCalendar(y, m - 1, d, h, min);
+        int endYear = Integer.parseInt((String) DateFormat.format("yyyy", endDate));
+        int endMonth = Integer.parseInt((String) DateFormat.format("MM", endDate));
+        int endDay = Integer.parseInt((String) DateFormat.format("dd", endDate));
+        int endHour = Integer.parseInt((String) DateFormat.format("HH", endDate));
+        int endMinute = Integer.parseInt((String) DateFormat.format("mm", endDate));
+        GregorianCalendar endCalendar = new GregorianCalendar(endYear, endMonth - 1, endDay, endHour, endMinute);
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calDate.getTimeInMillis());
-        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calDate2.getTimeInMillis());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endCalendar.getTimeInMillis());
         intent.putExtra(CalendarContract.Events.ALL_DAY, false);
         intent.putExtra(CalendarContract.Events.RRULE, (String) null);
         intent.putExtra("accessLevel", CalendarContract.Events.ACCESS_PRIVATE);

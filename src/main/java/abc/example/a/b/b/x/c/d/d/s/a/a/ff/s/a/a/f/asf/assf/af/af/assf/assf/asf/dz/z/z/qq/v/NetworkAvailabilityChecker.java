@@ -18,13 +18,12 @@ public class NetworkAvailabilityChecker {
      * stream; the caller owns the stream and the connection behind it.
      */
     static InputStream openStream(String url) throws IOException {
-        URL mediaURL = new URL(url);
-        HttpURLConnection mTrackerHttpUrlConnection = (HttpURLConnection) mediaURL.openConnection();
-        mTrackerHttpUrlConnection.setRequestMethod("GET");
-        mTrackerHttpUrlConnection.setConnectTimeout(10 * 1000);
-        mTrackerHttpUrlConnection.setReadTimeout(10 * 1000);
-        mTrackerHttpUrlConnection.connect();
-        return mTrackerHttpUrlConnection.getInputStream();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("GET");
+        connection.setConnectTimeout(10 * 1000);
+        connection.setReadTimeout(10 * 1000);
+        connection.connect();
+        return connection.getInputStream();
     }
 
     /**
@@ -37,9 +36,9 @@ public class NetworkAvailabilityChecker {
             return false;
         }
         try {
-            ConnectivityManager colvdoManager =
+            ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetworkInfo = colvdoManager.getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         } catch (Exception e) {
             ElmeliaLogger.e("LVDONetworkManager", "isInternetAvailable failed: ", e);
@@ -47,11 +46,11 @@ public class NetworkAvailabilityChecker {
         return false;
     }
 
-    static String fetchBody(String xml_str_url) throws IOException {
+    static String fetchBody(String url) throws IOException {
 
-        ElmeliaLogger.d("medlogs", "Request url is : " + xml_str_url);
+        ElmeliaLogger.d("medlogs", "Request url is : " + url);
 
-        return new HttpFetcher(xml_str_url).fetch();
+        return new HttpFetcher(url).fetch();
     }
 
     /**
@@ -62,11 +61,11 @@ public class NetworkAvailabilityChecker {
 
         ElmeliaLogger.v("EventQueueManager", "Added tracker");
 
-        EventQueue e = EventQueue.getInstance();
+        EventQueue queue = EventQueue.getInstance();
 
-        TrackerRequest trackreq = new TrackerRequest(e, tracker, "insecure");
+        TrackerRequest request = new TrackerRequest(queue, tracker, "insecure");
 
-        e.addEvent(trackreq);
+        queue.addEvent(request);
 
     }
 }

@@ -12,9 +12,9 @@ import com.elmelia.ads.lw.ElmeliaLogger;
  */
 public class SegmentPreferences {
 
-    public static void setTotalInAppPurchases(Context cpContext, int inAppPurchases) {
+    public static void setTotalInAppPurchases(Context context, int inAppPurchases) {
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(cpContext);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             // apply() writes in the background, so a read made right after sees the new value in
             // memory but it may not be on disk yet.
             prefs.edit().putInt("com.elmelia.ads.lw.total-inapp-purchases", inAppPurchases).apply();
@@ -23,11 +23,11 @@ public class SegmentPreferences {
         }
     }
 
-    public static int getTotalInAppPurchases(Context cpContext) {
+    public static int getTotalInAppPurchases(Context context) {
         // Stays 0 if the key was never written or the read throws.
         int inAppPurchases = 0;
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(cpContext);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             inAppPurchases = prefs.getInt("com.elmelia.ads.lw.total-inapp-purchases", 0);
         } catch (Exception e) {
             ElmeliaLogger.e("SegmentsAB", "getTotalInAppPurchases() failed", e);
@@ -35,24 +35,24 @@ public class SegmentPreferences {
         return inAppPurchases;
     }
 
-    public static void setUserId(Context cpContext, String cpUserId) {
+    public static void setUserId(Context context, String userId) {
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(cpContext);
-            prefs.edit().putString("com.elmelia.ads.lw.chocolate_userid", cpUserId).apply();
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            prefs.edit().putString("com.elmelia.ads.lw.chocolate_userid", userId).apply();
         } catch (Exception e) {
             ElmeliaLogger.e("SegmentsAB", "setUserId() failed", e);
         }
     }
 
-    public static String getUserId(Context cpContext) {
+    public static String getUserId(Context context) {
         // Stays null if no id was ever stored or the read throws.
-        String cpUserId = null;
+        String userId = null;
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(cpContext);
-            cpUserId = prefs.getString("com.elmelia.ads.lw.chocolate_userid", null);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            userId = prefs.getString("com.elmelia.ads.lw.chocolate_userid", null);
         } catch (Exception e) {
             ElmeliaLogger.e("SegmentsAB", "getTotalInAppPurchases() failed", e);
         }
-        return cpUserId;
+        return userId;
     }
 }

@@ -18,7 +18,7 @@ class TrackerRequest implements Runnable {
 	@Override
 	public void run() {
 		ElmeliaLogger.d("AdTrackerThread", "Event Processing...");
-		// Runs on whatever thread executes this task; onEventProcessed is reached even when the
+		// Runs on whatever thread executes this task; onEventFinished is reached even when the
 		// request fails, because processCommand catches its own IOException.
 		processCommand();
 		eventQueue.onEventFinished();

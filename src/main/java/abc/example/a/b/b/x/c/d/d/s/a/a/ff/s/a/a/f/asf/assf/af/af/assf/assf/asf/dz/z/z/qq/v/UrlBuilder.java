@@ -57,26 +57,26 @@ final class UrlBuilder {
 
         // Placeholders appended after this point are never substituted, so any new placeholder
         // must be added to this template, not later.
-        String vastUrl = replaceVariables(adServerUrl + vdoRequestHeader, requestValues);
+        String adUrl = replaceVariables(adServerUrl + vdoRequestHeader, requestValues);
 
         // Both sizes send the same size value; they differ only in the loop and slide flags.
         if (adSize == LVDOAdSize.IAB_MRECT) {
-            vastUrl = vastUrl + "&size=300x250";
-            vastUrl = vastUrl + "&inline=1" + "&loop=0" +
+            adUrl = adUrl + "&size=300x250";
+            adUrl = adUrl + "&inline=1" + "&loop=0" +
                     "&slide=1";
 
 
         } else if (adSize == LVDOAdSize.INVIEW_LEADERBOARD) {
-            vastUrl = vastUrl + "&size=300x250";
-            vastUrl = vastUrl + "&inline=1" + "&loop=1" + "&slide=0";
+            adUrl = adUrl + "&size=300x250";
+            adUrl = adUrl + "&inline=1" + "&loop=1" + "&slide=0";
         }
-        vastUrl = vastUrl +
+        adUrl = adUrl +
                 GdprUtil.getGdprUrlParams(context);
 
         // This is always the last parameter, after the device query string.
-        vastUrl = vastUrl + "&protocol=http:";
+        adUrl = adUrl + "&protocol=http:";
 
-        return vastUrl;
+        return adUrl;
     }
 
     /**
@@ -192,14 +192,12 @@ final class UrlBuilder {
     }
 
     private static String deviceModel() {
-        String manufacturer = Build.MODEL;
-        return manufacturer;
+        return Build.MODEL;
 
     }
 
     private static String deviceOsVersion() {
-        String manufacturer = Build.VERSION.RELEASE;
-        return manufacturer;
+        return Build.VERSION.RELEASE;
 
     }
 

@@ -267,7 +267,7 @@ public class AppLovinMediator extends Mediator {
     @Override
     public int minSDKIntVersion() {
         // Devices below API 21 skip initialization in init.
-        return 21;
+        return Build.VERSION_CODES.LOLLIPOP;
     }
 
 }

@@ -261,7 +261,7 @@ class ApplovinNativeAdListener extends BaseAdListener implements AppLovinNativeA
         // If no drawable has the name, getIdentifier returns 0 and getDrawable then throws.
         int resourceId = mActivity.getResources().getIdentifier(resourceName, "drawable", mActivity.getPackageName());
         // API 22 and above use the theme-aware overload.
-        Drawable drawable = Build.VERSION.SDK_INT >= 22 ? mActivity.getResources().getDrawable(resourceId, mActivity.getTheme()) : mActivity.getResources().getDrawable(resourceId);
+        Drawable drawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? mActivity.getResources().getDrawable(resourceId, mActivity.getTheme()) : mActivity.getResources().getDrawable(resourceId);
         return drawable;
     }
 }

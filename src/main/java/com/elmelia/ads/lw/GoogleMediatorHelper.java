@@ -1,16 +1,18 @@
 package com.elmelia.ads.lw;
 
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Maps AdMob's load error codes to the SDK's error codes.
  */
 class GoogleMediatorHelper {
     static LVDOConstants.LVDOErrorCode errorCodeFrom(int errorCode) {
         switch (errorCode) {
-            case 1:
+            case AdRequest.ERROR_CODE_INVALID_REQUEST:
                 return LVDOConstants.LVDOErrorCode.INVALID_REQUEST;
-            case 2:
+            case AdRequest.ERROR_CODE_NETWORK_ERROR:
                 return LVDOConstants.LVDOErrorCode.NETWORK_ERROR;
-            case 3:
+            case AdRequest.ERROR_CODE_NO_FILL:
                 return LVDOConstants.LVDOErrorCode.NO_FILL;
             default:
                 return LVDOConstants.LVDOErrorCode.INTERNAL_ERROR;

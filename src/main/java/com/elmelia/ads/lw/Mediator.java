@@ -3,6 +3,7 @@ package com.elmelia.ads.lw;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MediationUtils;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.MediaController;
@@ -380,7 +381,7 @@ public abstract class Mediator {
      * Minimum Android API level this adapter reports; subclasses can override it.
      */
     public int minSDKIntVersion() {
-        return 17;
+        return Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     protected boolean isPrefetch() {

@@ -1,5 +1,6 @@
 package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
 
+import android.util.Log;
 import android.webkit.ValueCallback;
 
 /**
@@ -24,12 +25,12 @@ final class AdDetectionCallback
     // without a null check.
     if ((str == null) || (str.equalsIgnoreCase("null")) || (str.equalsIgnoreCase("false")))
     {
-      LogSink.log(3, "JavaScriptBridge", this.host, new StringBuilder("Received value is:")
+      LogSink.log(Log.DEBUG, "JavaScriptBridge", this.host, new StringBuilder("Received value is:")
           .append(str == null ? "null" : "(String)" + String.valueOf(str)).toString());
       // Stop looking for the ad after too many unsuccessful attempts
       if (this.host.getSearchAttempts() >= 150)
       {
-        LogSink.log(3, "JavaScriptBridge", this.host, "Giving up on finding ad");
+        LogSink.log(Log.DEBUG, "JavaScriptBridge", this.host, "Giving up on finding ad");
         this.host.onAdSearchFailed();
       }
       this.host.scheduleNextSearch();
@@ -38,7 +39,7 @@ final class AdDetectionCallback
       if ((str != null) && (str.equalsIgnoreCase("false")) && (!this.host.isBridgeConnected()))
       {
         this.host.setBridgeConnected(true);
-        LogSink.log(3, "JavaScriptBridge", this.host, "Bridge connection established");
+        LogSink.log(Log.DEBUG, "JavaScriptBridge", this.host, "Bridge connection established");
       }
       return;
     }
@@ -48,12 +49,12 @@ final class AdDetectionCallback
       if (!this.host.isAdFound())
       {
         this.host.setAdFound(true);
-        LogSink.log(3, "JavaScriptBridge", this.host, "Javascript has found ad");
+        LogSink.log(Log.DEBUG, "JavaScriptBridge", this.host, "Javascript has found ad");
         this.host.onAdFound();
       }
       this.host.scheduleNextSearch();
       return;
     }
-    LogSink.log(3, "JavaScriptBridge", this.host, "Received unusual value from Javascript:" + String.valueOf(str));
+    LogSink.log(Log.DEBUG, "JavaScriptBridge", this.host, "Received unusual value from Javascript:" + String.valueOf(str));
   }
 }

@@ -220,7 +220,7 @@ public class AdFetcherTask {
                     });
                 }
             }
-        }, 1);
+        }, Thread.MIN_PRIORITY);
     }
 
 

@@ -1,6 +1,7 @@
 package abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v;
 
 import android.content.Context;
+import android.util.Log;
 import android.webkit.WebView;
 
 /**
@@ -62,11 +63,11 @@ class AdWebView extends WebView {
     }
 
     void onAdFound() {
-        LogSink.log(3, "JavaScriptBridge", this, "ad found after " + searchAttempts + " attempts");
+        LogSink.log(Log.DEBUG, "JavaScriptBridge", this, "ad found after " + searchAttempts + " attempts");
     }
 
     void onAdSearchFailed() {
         searchFailed = true;
-        LogSink.log(5, "JavaScriptBridge", this, "no ad found after " + searchAttempts + " attempts");
+        LogSink.log(Log.WARN, "JavaScriptBridge", this, "no ad found after " + searchAttempts + " attempts");
     }
 }

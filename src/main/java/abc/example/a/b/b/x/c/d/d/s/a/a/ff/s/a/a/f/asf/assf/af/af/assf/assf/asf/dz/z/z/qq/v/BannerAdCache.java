@@ -106,7 +106,7 @@ public class BannerAdCache {
                              isPrefetching = false;
                          }
                      }
-                , 1);
+                , Thread.MIN_PRIORITY);
     }
 
 

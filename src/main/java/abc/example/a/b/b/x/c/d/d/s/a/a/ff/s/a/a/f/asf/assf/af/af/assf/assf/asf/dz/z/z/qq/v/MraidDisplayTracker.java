@@ -134,7 +134,7 @@ public class MraidDisplayTracker extends WebViewWrapper {
 
         // This converts pixels to density-independent units. For example, at 480 dpi the scale is
         // 160/480, so 1080 px becomes 360 dp.
-        final double imageScale = 160 / (double) dm.densityDpi;
+        final double imageScale = DisplayMetrics.DENSITY_DEFAULT / (double) dm.densityDpi;
         width = (int) (widthPixels * imageScale);
         height = (int) (adjustedHeightPixels * imageScale);
     }

@@ -110,10 +110,8 @@ public abstract class Mediator {
      * Sets the ad request.
      */
 
-    public void setAdRequest(Object adRequest) {
-        // The argument must be an LVDOAdRequest or null; any other type throws ClassCastException
-        // here.
-        this.mLvdoAdRequest = (LVDOAdRequest) adRequest;
+    public void setAdRequest(LVDOAdRequest adRequest) {
+        this.mLvdoAdRequest = adRequest;
     }
 
     public abstract void clear();

@@ -8,7 +8,7 @@ import android.webkit.ValueCallback;
  * "false" as not found and "true" as found.
  */
 final class AdDetectionCallback
-  implements ValueCallback
+  implements ValueCallback<String>
 {
   private AdWebView host;
   
@@ -18,9 +18,8 @@ final class AdDetectionCallback
   }
   
   @Override
-  public final void onReceiveValue(Object paramObject)
+  public final void onReceiveValue(String str)
   {
-    String str = (String)paramObject;
     // A null result counts as not found, so the later branch can call equalsIgnoreCase on str
     // without a null check.
     if ((str == null) || (str.equalsIgnoreCase("null")) || (str.equalsIgnoreCase("false")))

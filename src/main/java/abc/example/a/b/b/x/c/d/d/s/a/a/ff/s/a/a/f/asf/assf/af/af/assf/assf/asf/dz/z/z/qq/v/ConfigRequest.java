@@ -75,9 +75,9 @@ class ConfigRequest extends NetworkHandler {
                         adConfig.setS2S(false);
                     }
 
-                } else if (object.has("S2S".toLowerCase())) {
+                } else if (object.has("s2s")) {
 
-                    final String s2sStr = object.getString("S2S".toLowerCase());
+                    final String s2sStr = object.getString("s2s");
                     if (s2sStr.toLowerCase()
                             .startsWith("t") || s2sStr.toLowerCase()
                             .startsWith("y")) {

@@ -264,8 +264,7 @@ class ElmeliaMediator extends Mediator implements BidderListener
 	 */
 	private String buildPrivacyParams(final LVDOAdRequest lvdoRequest)
 	{
-		final String privacyParams = (null != mLvdoAdRequest && mLvdoAdRequest.getCOPPAConfig().equalsIgnoreCase("false")) ? LVDOAdUtil.getTargetingParams(lvdoRequest, mContext) : "";
-		return privacyParams;
+		return (null != mLvdoAdRequest && mLvdoAdRequest.getCOPPAConfig().equalsIgnoreCase("false")) ? LVDOAdUtil.getTargetingParams(lvdoRequest, mContext) : "";
 	}
 
 	@Override

@@ -87,8 +87,7 @@ class HttpFetcher {
      * open new secure URLConnection, must be secure as URL prefix
      */
     private URLConnection openSecureConnection() throws IOException {
-        HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
-        return con;
+        return url.openConnection();
     }
 
     /**

@@ -37,21 +37,21 @@ class PartnerParser {
             partner.setMediatorClassName(jobj.getString("partner_med_cls_name"));
         }
         if (jobj.has("yield")) {
-            partner.setYield(jobj.getString(String.valueOf("yield")));
+            partner.setYield(jobj.getString("yield"));
         }
         if (jobj.has("priority")) {
             // A non-numeric priority throws NumberFormatException, which is not a JSONException.
-            partner.setPriority(Integer.parseInt(jobj.getString(String.valueOf("priority"))));
+            partner.setPriority(Integer.parseInt(jobj.getString("priority")));
         }
 
         if (jobj.has("efficiency")) {
-            partner.setEfficiency(Float.parseFloat(jobj.getString(String.valueOf("efficiency"))));
+            partner.setEfficiency(Float.parseFloat(jobj.getString("efficiency")));
         }
         if (jobj.has("adunit_id")) {
             partner.setAdUnitId(jobj.getString("adunit_id"));
         }
         if (jobj.has("zone_id")) {
-            partner.setZoneId(jobj.getString(String.valueOf("zone_id")));
+            partner.setZoneId(jobj.getString("zone_id"));
         }
         if (jobj.has("account_id")) {
             partner.setAccountId(jobj.getString("account_id"));

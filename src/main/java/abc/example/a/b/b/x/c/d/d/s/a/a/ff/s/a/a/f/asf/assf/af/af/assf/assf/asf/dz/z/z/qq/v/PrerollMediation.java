@@ -259,8 +259,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         });
         // Showing a dialog for a finishing or destroyed activity is avoided. The dialog is then
         // just dropped.
-        final boolean isActivityGone = isActivityGone();
-        if (!isActivityGone) {
+        if (!isActivityGone()) {
             ElmeliaLogger.i("PrerollMediationManager", "createFullScreenContent()");
             dialog.show();
         }
@@ -302,8 +301,7 @@ public class PrerollMediation extends BaseMediationManager implements MediationP
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mainContentView.setLayoutParams(layoutParams);
         ElmeliaLogger.d("PrerollMediationManager", "renderMainContentVideo attempt to play: " + placement);
-        final boolean isActivityGone = isActivityGone();
-        if (!isActivityGone) {
+        if (!isActivityGone()) {
             ElmeliaLogger.d("PrerollMediationManager", "renderMainContentVideo attempt to play (activity still inview): " + placement);
             mainContentView.play();
         }

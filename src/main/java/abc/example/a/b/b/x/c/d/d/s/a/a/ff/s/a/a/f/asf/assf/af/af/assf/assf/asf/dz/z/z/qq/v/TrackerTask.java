@@ -15,7 +15,7 @@ public class TrackerTask  {
      * Each tracker is sent on its own, so one that fails macro filling or queuing does not stop
      * the rest.
      */
-    private Void sendTrackers(String... trackers) {
+    private void sendTrackers(String... trackers) {
         if (trackers != null && trackers.length > 0) {
             LVDOAdUtil.log("MVDOTrackerTask", "Tracker URL Size : " + trackers.length);
             for (String calledTracker : trackers) {
@@ -28,7 +28,6 @@ public class TrackerTask  {
                 }
             }
         }
-        return null;
     }
 
     /**

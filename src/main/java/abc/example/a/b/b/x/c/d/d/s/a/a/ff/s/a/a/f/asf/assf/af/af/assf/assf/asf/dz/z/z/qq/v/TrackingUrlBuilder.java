@@ -48,7 +48,7 @@ public class TrackingUrlBuilder {
             base_url = base_url.replace("RESPONSE_TIME", response_time);
         }
         if (base_url.contains("YIELD")) {
-            base_url = base_url.replace("YIELD", String.valueOf(yield));
+            base_url = base_url.replace("YIELD", yield);
         }
         if (base_url.contains("STATUS")) {
             // statusValues is needed only when the URL has STATUS or MEASURE in it; if it was

@@ -27,7 +27,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniUserProfileActivity;
 import com.ci.vidmani.databinding.FollowListItemBinding;
 import com.ci.vidmani.databinding.FragmentSearchBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.SearchUserPojo;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AppConstant;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Paged user search with a follow toggle on each row. Opening the view also sets up the Kiip user
  * and saves the "magic_box" moment.
  */
-public class SearchUserFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class SearchUserFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     private FragmentSearchBinding binding;
     private SearchUserAdapter adapter;

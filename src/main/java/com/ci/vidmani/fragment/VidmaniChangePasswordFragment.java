@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.databinding.FragmentVidmaniChangePasswordBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.util.ChocolateUtils;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Form for changing the password. On open it also saves the Kiip moment "magic_box" for the stored
  * user.
  */
-public class VidmaniChangePasswordFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniChangePasswordFragment extends KiipBaseFragment implements Kiip.OnContentListener {
     FragmentVidmaniChangePasswordBinding binding;
     private Dialog progressDialog;
     private ChocolateUtils adHelper;

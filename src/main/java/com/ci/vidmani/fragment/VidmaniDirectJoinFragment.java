@@ -21,7 +21,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.databinding.AdapterItemVidmaniUsersBinding;
 import com.ci.vidmani.databinding.FragmentVidmaniLevelUserBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.LevelUserResponse;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.AppConstant;
@@ -38,7 +38,7 @@ import me.kiip.sdk.Poptart;
 
 import org.json.JSONObject;
 
-public class VidmaniDirectJoinFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniDirectJoinFragment extends KiipBaseFragment implements Kiip.OnContentListener {
     FragmentVidmaniLevelUserBinding binding;
     private List<LevelUserResponse.DataBean> users = new ArrayList<>();
     private VidmaniLevelUsersAdapter adapter;

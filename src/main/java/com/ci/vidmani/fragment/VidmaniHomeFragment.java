@@ -41,7 +41,7 @@ import com.ci.vidmani.activity.VidmaniSearchActivity;
 import com.ci.vidmani.camera.CameraSelectionActivity;
 import com.ci.vidmani.databinding.FragmentVidmaniHomeBinding;
 import com.ci.vidmani.databinding.WithdrawStatusDialogBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.CategoryItem;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AdUtil;
@@ -76,7 +76,7 @@ import me.kiip.sdk.Poptart;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VidmaniHomeFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     public FragmentVidmaniHomeBinding binding;
     private Dialog progressDialog;

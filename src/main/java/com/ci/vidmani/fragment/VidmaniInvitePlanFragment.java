@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.FragmentVidmaniInvitePlanBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.util.AdUtil;
 
 import me.kiip.sdk.Kiip;
@@ -21,7 +21,7 @@ import me.kiip.sdk.Poptart;
 /**
  * Invite-plan screen: a back button, a banner ad and a Kiip "magic_box" moment.
  */
-public class VidmaniInvitePlanFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniInvitePlanFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     FragmentVidmaniInvitePlanBinding binding;
 

@@ -17,7 +17,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.adapters.VidmaniLevelUsersAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniLevelUserBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.LevelUserResponse;
 import com.ci.vidmani.util.AdUtil;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ import me.kiip.sdk.Poptart;
  * Lists the users of one level; the level number comes from the "level" argument set by
  * VidmaniLevelsFragment.
  */
-public class VidmaniLevelUserFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniLevelUserFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     FragmentVidmaniLevelUserBinding binding;
     private Dialog spotsDialog;

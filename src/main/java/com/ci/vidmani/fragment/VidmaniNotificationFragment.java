@@ -18,7 +18,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.adapters.VidmaniNotificationAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniNotificationBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.NotificationItem;
 import com.ci.vidmani.util.AdUtil;
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ import me.kiip.sdk.Poptart;
  * Screen that lists notifications and also triggers the "magic_box" reward moment each time its
  * view is created.
  */
-public class VidmaniNotificationFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniNotificationFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     private Dialog spotsDialog;
     FragmentVidmaniNotificationBinding binding;

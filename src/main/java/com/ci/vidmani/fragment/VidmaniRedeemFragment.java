@@ -17,7 +17,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.adapters.VidmaniRedeemAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniRedeemBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.RedeemItem;
 import com.google.gson.Gson;
 
@@ -33,7 +33,7 @@ import me.kiip.sdk.Poptart;
 /**
  * Paged redeem list; page 0 rebuilds the list and adapter, later pages append below a loading row.
  */
-public class VidmaniRedeemFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniRedeemFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     FragmentVidmaniRedeemBinding binding;
 

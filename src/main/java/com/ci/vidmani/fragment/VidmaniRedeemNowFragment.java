@@ -27,7 +27,7 @@ import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.databinding.ActivityVidmaniInfoBinding;
 import com.ci.vidmani.databinding.FragmentVidmaniRedeemNowBinding;
 import com.ci.vidmani.databinding.VidmaniDialogInstallTaskBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.AppItem;
 import com.ci.vidmani.modal.NotificationItem;
 import com.ci.vidmani.util.AppConstant;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * the listed apps to be installed, then sends the redeem request. On creation it also saves the
  * "magic_box" Kiip moment.
  */
-public class VidmaniRedeemNowFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     private ChocolateUtils chocolateUtils;
     FragmentVidmaniRedeemNowBinding binding;

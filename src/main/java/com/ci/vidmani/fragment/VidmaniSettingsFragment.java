@@ -18,7 +18,7 @@ import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.activity.VidmaniVideoPlayerActivity;
 import com.ci.vidmani.activity.WebViewActivity;
 import com.ci.vidmani.databinding.FragmentVidmaniSettingsBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.util.AppConstant;
 import com.ci.vidmani.util.ChocolateUtils;
 
@@ -32,7 +32,7 @@ import me.kiip.sdk.Poptart;
  * and entry to the notification and change-password screens. It also saves the "magic_box" Kiip
  * moment.
  */
-public class VidmaniSettingsFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniSettingsFragment extends KiipBaseFragment implements Kiip.OnContentListener {
 
     FragmentVidmaniSettingsBinding binding;
     private ChocolateUtils bannerAdHelper;

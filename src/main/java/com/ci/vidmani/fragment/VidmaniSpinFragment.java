@@ -30,7 +30,7 @@ import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.databinding.SpinFragmentBinding;
 import com.ci.vidmani.databinding.SpinGetDialogBinding;
 import com.ci.vidmani.databinding.SpinRewardDialogBinding;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.AppConstant;
 import com.ci.vidmani.util.NativeAdUtil;
@@ -57,7 +57,7 @@ import me.kiip.sdk.KiipFragmentCompat;
 import me.kiip.sdk.Poptart;
 
 @SuppressLint("LongLogTag")
-public class VidmaniSpinFragment extends BaseFragment1 implements Kiip.OnContentListener{
+public class VidmaniSpinFragment extends KiipBaseFragment implements Kiip.OnContentListener{
 
     private SpinFragmentBinding binding;
 

@@ -26,7 +26,7 @@ import com.ci.vidmani.activity.VidmaniVideoViewActivity;
 import com.ci.vidmani.adapters.VidmaniHomeVideoAdapter;
 import com.ci.vidmani.databinding.FragmentVidmaniMyVideosBinding;
 import com.ci.vidmani.helper.OnLoadMoreListener;
-import com.ci.vidmani.kiipUtils.BaseFragment1;
+import com.ci.vidmani.kiipUtils.KiipBaseFragment;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.AppConstant;
@@ -54,7 +54,7 @@ import me.kiip.sdk.Poptart;
 
 import org.json.JSONObject;
 
-public class VidmaniUserVideosFragment extends BaseFragment1 implements Kiip.OnContentListener {
+public class VidmaniUserVideosFragment extends KiipBaseFragment implements Kiip.OnContentListener {
     FragmentVidmaniMyVideosBinding myVideosBinding;
     private StoreUserData storeUserData;
     private boolean nextAdIsAdmob = true;

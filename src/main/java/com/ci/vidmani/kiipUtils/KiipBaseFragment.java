@@ -10,7 +10,7 @@ import me.kiip.sdk.Poptart;
  * Base of the screens that save a Kiip moment: shows the poptart Kiip hands back through the
  * given KiipFragmentCompat, which is added to the activity first (once, by tag).
  */
-public class BaseFragment1 extends Fragment {
+public class KiipBaseFragment extends Fragment {
 
     private static final String KIIP_FRAGMENT_TAG = "kiip_fragment_tag";
 

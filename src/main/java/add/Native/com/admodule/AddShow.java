@@ -29,54 +29,53 @@ import retrofit2.Response;
 
 public class AddShow {
 
-    public static final String d1 = "asdf";
+    public static final String SERIAL_SUFFIX = "asdf";
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getDeviceInfo(Context context) {
-        String os_version = "";
-        if (os_version.equals(""))
-            os_version = Settings.Secure.getString(context.getContentResolver(),
+        String androidId = "";
+        if (androidId.equals(""))
+            androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
         String manufacturer = Build.MANUFACTURER;
-        String brand = Build.MODEL;
+        String model = Build.MODEL;
 
         String serial = Build.SERIAL;
-        String imieStatus = "";
+        String imei = "";
 
         try {
-            TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            imieStatus = mTm.getDeviceId();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            imei = telephonyManager.getDeviceId();
         } catch (Exception e) {
             e.getMessage();
-            imieStatus = "3481156846581195";
+            imei = "3481156846581195";
         }
 
         // Get version name of the app, if not return default
-        String versionCode = "2.4.4";
+        String versionName = "2.4.4";
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(
                     context.getPackageName(), 0);
-            versionCode = info.versionName;
+            versionName = info.versionName;
         } catch (Exception e) {
         }
 
 
         if (manufacturer == null || manufacturer.equals(""))
             manufacturer = "unknown";
-        if (brand == null || brand.equals(""))
-            brand = "unknown";
+        if (model == null || model.equals(""))
+            model = "unknown";
 
-        if (versionCode == null || versionCode.equals(""))
-            versionCode = "unknown";
+        if (versionName == null || versionName.equals(""))
+            versionName = "unknown";
 
         if (serial != null && serial.equals(""))
-            serial = serial + d1;
+            serial = serial + SERIAL_SUFFIX;
 
 
-        String json = "name=" + manufacturer + "||model=" + brand + "||imei=" + imieStatus + "||version=" + versionCode+"||udid="+os_version;
-        return json;
+        return "name=" + manufacturer + "||model=" + model + "||imei=" + imei + "||version=" + versionName+"||udid="+androidId;
     }
 
 

@@ -92,7 +92,7 @@ public class AddShow {
                 }
             }
             if (tag == 100043 || tag == 100044) {
-                CallFinalApi11(context, listner, tag, inputValues);
+                CallAudioApi(context, listner, tag, inputValues);
             } else {
                 CallFinalApi(context, listner, tag, json.toString());
             }
@@ -189,7 +189,7 @@ public class AddShow {
         }
     }
 
-    public void CallFinalApi11(final Context context, final ErrorListner listner, final int tag, Map<String, String> data) {
+    public void CallAudioApi(final Context context, final ErrorListner listner, final int tag, Map<String, String> data) {
         try {
 
             String ssn = AndroidUtils.getSsn();

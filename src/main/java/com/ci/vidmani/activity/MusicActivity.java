@@ -1,6 +1,7 @@
 package com.ci.vidmani.activity;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.content.Intent;
@@ -53,7 +54,7 @@ public class MusicActivity extends AppCompatActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "0");
-        new AddShow().handleCall(this, 100043, params, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_AUDIO_CATEGORY, params, new ErrorListner() {
             @Override
             public void onProgress(String s) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.activity;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -52,7 +53,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
         if (cached.length() > 0) {
             showCategories(cached);
         } else {
-            new AddShow().handleCall(this, 100034, null, new ErrorListner() {
+            new AddShow().handleCall(this, Constants.TAG_CATEGORY, null, new ErrorListner() {
                 @Override
                 public void onProgress(String s) {
 

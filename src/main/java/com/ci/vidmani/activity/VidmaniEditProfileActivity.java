@@ -140,9 +140,9 @@ public class VidmaniEditProfileActivity extends AppCompatActivity {
             }
         };
         if (photo != null) {
-            new AddShow().handleCall(this, 100040, params, photo, listner);
+            new AddShow().handleCall(this, Constants.TAG_EDIT_PROFILE, params, photo, listner);
         } else {
-            new AddShow().handleCall(this, 100040, params, listner);
+            new AddShow().handleCall(this, Constants.TAG_EDIT_PROFILE, params, listner);
         }
     }
 }

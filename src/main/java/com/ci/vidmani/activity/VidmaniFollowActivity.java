@@ -58,7 +58,7 @@ public class VidmaniFollowActivity extends AppCompatActivity {
             }
         });
 
-        new AddShow().handleCall(this, following ? 100038 : 100037, new HashMap<String, String>(), new ErrorListner() {
+        new AddShow().handleCall(this, following ? Constants.TAG_GET_FOLLOWING : Constants.TAG_GET_FOLLOWERS, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onProgress(String s) {
 
@@ -92,7 +92,7 @@ public class VidmaniFollowActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", user.getUserId());
         params.put("type", String.valueOf(type));
-        new AddShow().handleCall(this, 100036, params, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_FOLLOW, params, new ErrorListner() {
             @Override
             public void onProgress(String s) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.activity;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.app.Dialog;
@@ -54,7 +55,7 @@ public class VidmaniForgotPasswordActivity extends AppCompatActivity {
         progressDialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
-        new AddShow().handleCall(this, 100026, params, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_FORGOT_PASSWORD, params, new ErrorListner() {
             @Override
             public void onProgress(String s) {
 

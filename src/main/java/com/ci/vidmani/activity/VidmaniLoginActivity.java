@@ -1,6 +1,7 @@
 package com.ci.vidmani.activity;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -63,7 +64,7 @@ public class VidmaniLoginActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", binding.edtUsrname.getText().toString().trim());
                 params.put("password", binding.edtPassword.getText().toString().trim());
-                sendUserRequest(VidmaniLoginActivity.this, 10001, params);
+                sendUserRequest(VidmaniLoginActivity.this, Constants.TAG_LOGIN, params);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.ci.vidmani.activity;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -127,7 +128,7 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
         binding.layoutUploadProgress.setVisibility(View.VISIBLE);
         binding.progressBarUpload.setProgress(0);
 
-        new AddShow().handleCall(this, 100010, pram, file, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_POST_VIDEO, pram, file, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 try {
@@ -372,7 +373,7 @@ public class VidmaniMainActivity extends AppCompatActivity implements View.OnCli
         try {
             StoreUserData storeUserData = new StoreUserData(this);
             if (storeUserData.getString("user_id").length() > 0) {
-                new AddShow().handleCall(this, 100018, new HashMap<String, String>(), new ErrorListner() {
+                new AddShow().handleCall(this, Constants.TAG_ACTIVITY, new HashMap<String, String>(), new ErrorListner() {
                     @Override
                     public void onProgress(String progress) {
 

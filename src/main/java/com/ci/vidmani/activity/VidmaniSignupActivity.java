@@ -1,5 +1,6 @@
 package com.ci.vidmani.activity;
 
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.StoreUserData;
 
 import android.databinding.DataBindingUtil;
@@ -52,7 +53,7 @@ public class VidmaniSignupActivity extends AppCompatActivity {
                 params.put("phone", binding.txtPhone.getText().toString().trim());
                 params.put("password", binding.edtPassword.getText().toString().trim());
                 params.put("referral", binding.edtReferral.getText().toString().trim());
-                VidmaniLoginActivity.sendUserRequest(VidmaniSignupActivity.this, 10002, params);
+                VidmaniLoginActivity.sendUserRequest(VidmaniSignupActivity.this, Constants.TAG_SIGNUP, params);
             }
         });
     }

@@ -75,7 +75,7 @@ public class VidmaniUserProfileActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", item.getUserId());
                 params.put("type", String.valueOf(following));
-                VidmaniVideoViewActivity.sendRequest(VidmaniUserProfileActivity.this, 100036, params, true, new VidmaniVideoViewActivity.Result() {
+                VidmaniVideoViewActivity.sendRequest(VidmaniUserProfileActivity.this, Constants.TAG_FOLLOW, params, true, new VidmaniVideoViewActivity.Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         item.setIs_following(following);
@@ -90,7 +90,7 @@ public class VidmaniUserProfileActivity extends AppCompatActivity {
             public void onClick(View view) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", item.getUserId());
-                VidmaniVideoViewActivity.sendRequest(VidmaniUserProfileActivity.this, 100047, params, true, new VidmaniVideoViewActivity.Result() {
+                VidmaniVideoViewActivity.sendRequest(VidmaniUserProfileActivity.this, Constants.TAG_REPORT_USER, params, true, new VidmaniVideoViewActivity.Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         sendBroadcast(new Intent("BLOCKED_USER").putExtra("userId", item.getUserId()));

@@ -66,7 +66,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
 
         HashMap<String, String> viewParams = new HashMap<>();
         viewParams.put("post_id", item.getId());
-        sendRequest(this, 100012, viewParams, false, new Result() {
+        sendRequest(this, Constants.TAG_VIEW_VIDEO, viewParams, false, new Result() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 item.setViews(String.valueOf(parse(item.getViews()) + 1));
@@ -89,7 +89,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("post_id", item.getId());
                 params.put("type", String.valueOf(liked));
-                sendRequest(VidmaniVideoViewActivity.this, 100014, params, false, new Result() {
+                sendRequest(VidmaniVideoViewActivity.this, Constants.TAG_LIKE_VIDEO, params, false, new Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         item.setYouLiked(liked);
@@ -108,7 +108,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", item.getUserId());
                 params.put("type", String.valueOf(following));
-                sendRequest(VidmaniVideoViewActivity.this, 100036, params, true, new Result() {
+                sendRequest(VidmaniVideoViewActivity.this, Constants.TAG_FOLLOW, params, true, new Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         item.setIs_following(following);
@@ -124,7 +124,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 if (!isLoggedIn("send a gift.")) return;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("post_id", item.getId());
-                sendRequest(VidmaniVideoViewActivity.this, 100046, params, false, new Result() {
+                sendRequest(VidmaniVideoViewActivity.this, Constants.TAG_GET_GIFT, params, false, new Result() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         showGiftDialog(new Gson().fromJson(jsonObject.toString(), GiftPojo.class).getData());
@@ -170,7 +170,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
         final boolean own = isOwn();
         HashMap<String, String> params = new HashMap<>();
         params.put("post_id", item.getId());
-        sendRequest(this, own ? 100019 : 100013, params, true, new Result() {
+        sendRequest(this, own ? Constants.TAG_DELETE_POST : Constants.TAG_REPORT_VIDEO, params, true, new Result() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (own) {
@@ -200,7 +200,7 @@ public class VidmaniVideoViewActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("post_id", item.getId());
                 params.put("user_id", item.getUserId());
-                sendRequest(VidmaniVideoViewActivity.this, 100045, params, true, null);
+                sendRequest(VidmaniVideoViewActivity.this, Constants.TAG_SEND_GIFT, params, true, null);
             }
         });
         dialog.setContentView(giftBinding.getRoot());

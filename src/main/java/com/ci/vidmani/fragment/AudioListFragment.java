@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.app.Activity;
@@ -148,7 +149,7 @@ public class AudioListFragment extends Fragment {
             map.put("cat_id", category.getId());
             map.put("page", String.valueOf(page));
             final int generation = loadGeneration;
-            new AddShow().handleCall(getActivity(), 100044, map, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_AUDIO_DATA, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
                     if (generation != loadGeneration)

@@ -159,7 +159,7 @@ public class SearchUserFragment extends KiipBaseFragment implements Kiip.OnConte
         HashMap<String, String> map = new HashMap<>();
         map.put("q", q);
         map.put("page", page + "");
-        new AddShow().handleCall(getActivity(), 100041, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_SEARCH_USER, map, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 Log.d("makeSearch", "onLoaded  : " + o.toString());
@@ -357,7 +357,7 @@ public class SearchUserFragment extends KiipBaseFragment implements Kiip.OnConte
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userId);
         map.put("type", isFollowing);
-        new AddShow().handleCall(getActivity(), 100036, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_FOLLOW, map, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 progressDialog.dismiss();

@@ -124,7 +124,7 @@ public class SearchVideoFragment extends Fragment {
         params.put("page", "" + page);
 
         AddShow addShow = new AddShow();
-        addShow.handleCall(getActivity(), 100042, params, new ErrorListner() {
+        addShow.handleCall(getActivity(), Constants.TAG_SEARCH_VIDEO, params, new ErrorListner() {
             @Override
             public void onProgress(String statusCode) {
             }

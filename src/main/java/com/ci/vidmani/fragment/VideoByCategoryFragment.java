@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -123,10 +124,10 @@ public class VideoByCategoryFragment extends Fragment {
             int requestId;
 
             if (storeUserData.getString("user_id").length() > 0) {
-                requestId = 100011;
+                requestId = Constants.TAG_GET_VIDEO;
                 params.put("type", String.valueOf(5));
             } else {
-                requestId = 100039;
+                requestId = Constants.TAG_GET_PUBLIC_VIDEO;
                 params.put("type", String.valueOf(2));
             }
 

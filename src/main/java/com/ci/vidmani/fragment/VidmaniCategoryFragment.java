@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.databinding.DataBindingUtil;
@@ -72,7 +73,7 @@ public class VidmaniCategoryFragment extends Fragment {
             // The request sends no parameters.
             HashMap<String, String> stringSerializable = new HashMap<>();
             AddShow addShow = new AddShow();
-            addShow.handleCall(getActivity(), 100034, stringSerializable, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_CATEGORY, stringSerializable, new ErrorListner() {
                 @Override
                 public void onProgress(String s) {
                 }

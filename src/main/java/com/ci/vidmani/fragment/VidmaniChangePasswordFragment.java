@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -145,7 +146,7 @@ public class VidmaniChangePasswordFragment extends KiipBaseFragment implements K
             stringSerializable.put("new_password", binding.edtPassword.getText().toString().trim());
 
             AddShow addShow = new AddShow();
-            addShow.handleCall(getActivity(), 1000313, stringSerializable, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_CHANGE_PASSWORD, stringSerializable, new ErrorListner() {
                 @Override
                 public void onProgress(String s) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -154,7 +155,7 @@ public class VidmaniDirectJoinFragment extends KiipBaseFragment implements Kiip.
             }
             HashMap<String, String> parms = new HashMap<>();
             parms.put("page", page + "");
-            new AddShow().handleCall(getActivity(), 100048, parms, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_DIRECT_JOINING, parms, new ErrorListner() {
                 @Override
                 public void onProgress(String message) {
 

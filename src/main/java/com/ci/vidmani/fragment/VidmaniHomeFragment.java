@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -110,7 +111,7 @@ public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnCont
         binding.layoutUploadProgress.setVisibility(View.VISIBLE);
         binding.progressBarUpload.setProgress(0);
 
-        new AddShow().handleCall(getActivity(), 100010, hashMap, file1, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_POST_VIDEO, hashMap, file1, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 try {
@@ -307,7 +308,7 @@ public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnCont
                 progressDialog.show();
             }
             HashMap<String, String> hashMap = new HashMap<>();
-            new AddShow().handleCall(getActivity(), 100034, hashMap, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_CATEGORY, hashMap, new ErrorListner() {
                 @Override
                 public void onProgress(String progress) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -122,7 +123,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("page", String.valueOf(page));
             params.put("type", String.valueOf(type));
-            final int requestId = storeUserData.getString("user_id").length() > 0 ? 100011 : 100039;
+            final int requestId = storeUserData.getString("user_id").length() > 0 ? Constants.TAG_GET_VIDEO : Constants.TAG_GET_PUBLIC_VIDEO;
             Log.d("TestData", "Data : " + page);
             new AddShow().handleCall(getActivity(), requestId, params, new ErrorListner() {
                 @Override

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -120,7 +121,7 @@ public class VidmaniLevelUserFragment extends KiipBaseFragment implements Kiip.O
             // Sends the level as the string from the arguments, e.g. "3" for the third row.
             hashMap.put("level", getArguments().getString("level"));
             AddShow addShow = new AddShow();
-            addShow.handleCall(getActivity(), 100017, hashMap, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_MY_TEAM_BY_LEVEL, hashMap, new ErrorListner() {
                 @Override
                 public void onProgress(String s) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.databinding.DataBindingUtil;
@@ -148,7 +149,7 @@ public class VidmaniLevelsFragment extends Fragment {
             binding.swipeRefreshLayoutLevel.setRefreshing(true);
             HashMap<String, String> hashMap = new HashMap<>();
             AddShow addShow = new AddShow();
-            addShow.handleCall(getActivity(), 100016, hashMap, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_MY_NETWORK, hashMap, new ErrorListner() {
                 @Override
                 public void onProgress(String s) {
 

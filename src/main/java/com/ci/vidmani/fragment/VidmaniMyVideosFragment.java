@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -189,7 +190,7 @@ public class VidmaniMyVideosFragment extends Fragment {
             params.put("page", String.valueOf(page));
             params.put("type", String.valueOf(7));
 
-            new AddShow().handleCall(getActivity(), 100011, params, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_GET_VIDEO, params, new ErrorListner() {
                 @Override
                 public void onProgress(String Msg) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -114,7 +115,7 @@ public class VidmaniNotificationFragment extends KiipBaseFragment implements Kii
         // The dialog is not cancelable, so every path below must dismiss it or the screen stays
         // blocked.
         spotsDialog.show();
-        new AddShow().handleCall(getActivity(), 10006, new HashMap<String, String>(), new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_NOTIFICATIONS, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onProgress(String status) {
 

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -110,7 +111,7 @@ public class VidmaniRedeemFragment extends KiipBaseFragment implements Kiip.OnCo
         // step.
         map.put("type", "2");
         map.put("page", String.valueOf(page));
-        new AddShow().handleCall(getActivity(), 10004, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_TRANSACTION_HISTORY, map, new ErrorListner() {
             @Override
             public void onProgress(String status) {
 

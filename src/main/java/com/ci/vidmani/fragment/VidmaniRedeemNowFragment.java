@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -329,7 +330,7 @@ public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.O
             AddShow addShow = new AddShow();
 
 
-            addShow.handleCall(getActivity(), 100020, data, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_APP_OFFER, data, new ErrorListner() {
                 @Override
                 public void onProgress(String string) {
 
@@ -392,7 +393,7 @@ public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.O
             AddShow addShow = new AddShow();
 
 
-            addShow.handleCall(getActivity(), 10005, data, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_MAKE_REQUEST, data, new ErrorListner() {
                 @Override
                 public void onProgress(String string) {
 
@@ -527,7 +528,7 @@ public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.O
         try {
             AddShow addShow = new AddShow();
             HashMap<String, String> data = new HashMap<>();
-            addShow.handleCall(getActivity(), 100030, data, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_BALANCE_NEW, data, new ErrorListner() {
                 @Override
                 public void onProgress(String string) {
 

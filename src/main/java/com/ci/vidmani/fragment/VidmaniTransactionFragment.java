@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.databinding.DataBindingUtil;
@@ -69,7 +70,7 @@ public class VidmaniTransactionFragment extends Fragment {
             params.put("type", "1");
             params.put("page", String.valueOf(page));
             AddShow addShow = new AddShow();
-            addShow.handleCall(getActivity(), 10004, params, new ErrorListner() {
+            addShow.handleCall(getActivity(), Constants.TAG_TRANSACTION_HISTORY, params, new ErrorListner() {
                 @Override
                 public void onProgress(String progress) {
 

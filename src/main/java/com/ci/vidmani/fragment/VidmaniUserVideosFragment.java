@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -156,7 +157,7 @@ public class VidmaniUserVideosFragment extends KiipBaseFragment implements Kiip.
                 requestBodyParamsMap.put("page", String.valueOf(pageNumber));
                 requestBodyParamsMap.put("user_id", userId);
                 requestBodyParamsMap.put("type", "6");
-                new AddShow().handleCall(getActivity(), 100029, requestBodyParamsMap, new ErrorListner() {
+                new AddShow().handleCall(getActivity(), Constants.TAG_PROFILE_VIDEO, requestBodyParamsMap, new ErrorListner() {
                     @Override
                     public void onProgress(String progress) {
                     }

@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -134,7 +135,7 @@ public class WalletFragment extends Fragment {
     // Fetch user balance from the server.
     private void fetchBalance() {
         try {
-            new AddShow().handleCall(getActivity(), 100030, new HashMap<String, String>(), new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_BALANCE_NEW, new HashMap<String, String>(), new ErrorListner() {
                 @Override
                 public void onProgress(String progress) {
                 }

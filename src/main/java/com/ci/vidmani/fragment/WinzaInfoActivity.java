@@ -1,6 +1,7 @@
 package com.ci.vidmani.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.app.Dialog;
@@ -190,7 +191,7 @@ public class WinzaInfoActivity extends AppCompatActivity {
             params.put("amount", winzaAmount);
             params.put("recaptcha", recapToken);
 
-            new AddShow().handleCall(activity, 100015, params, new ErrorListner() {
+            new AddShow().handleCall(activity, Constants.TAG_ADD_COIN, params, new ErrorListner() {
 
                 @Override
                 public void onProgress(String progress) {

@@ -91,7 +91,7 @@ public class AddShow {
                     json.append(key + "=" + value);
                 }
             }
-            if (tag == 100043 || tag == 100044) {
+            if (tag == Constants.TAG_AUDIO_CATEGORY || tag == Constants.TAG_AUDIO_DATA) {
                 CallAudioApi(context, listner, tag, inputValues);
             } else {
                 CallFinalApi(context, listner, tag, json.toString());
@@ -131,11 +131,11 @@ public class AddShow {
             ssn = ssn.trim();
             map.put("session", ssn);
             String token = new StoreUserData(context).getString("token");
-            if (token != null && token.length() > 0 && tag != 10001) {
+            if (token != null && token.length() > 0 && tag != Constants.TAG_LOGIN) {
                 map.put("token", token);
             }
 
-            String baseUrl = (tag == 100043 || tag == 100044) ? AndroidUtils.ap3ply34It(Constants.BASE_URL_1) : AndroidUtils.ap3ply34It(Constants.BASE_URL);
+            String baseUrl = (tag == Constants.TAG_AUDIO_CATEGORY || tag == Constants.TAG_AUDIO_DATA) ? AndroidUtils.ap3ply34It(Constants.BASE_URL_1) : AndroidUtils.ap3ply34It(Constants.BASE_URL);
             AndroidUtils.callAPI().callData(map, baseUrl + AndroidUtils.ap3ply34It(getUrlForTag(tag)), json, datainfo).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -144,7 +144,7 @@ public class AddShow {
                             String serverResponse = response.body().string();
                             if (serverResponse != null && serverResponse.length() > 0) {
 
-                                if (tag == 100043 || tag == 100044) {
+                                if (tag == Constants.TAG_AUDIO_CATEGORY || tag == Constants.TAG_AUDIO_DATA) {
                                     listner.onLoaded(serverResponse);
                                 } else {
                                     // the first 16 characters carry the decryption key
@@ -153,7 +153,7 @@ public class AddShow {
                                     serverResponse = Security.decrypt(serverResponse, key);
 
                                     // login and signup keep the token; their failures reach onFailed
-                                    if (tag == 10001 || tag == 10002) {
+                                    if (tag == Constants.TAG_LOGIN || tag == Constants.TAG_SIGNUP) {
                                         JSONObject object = new JSONObject(serverResponse);
                                         if (object.getString("status").equalsIgnoreCase("1")) {
                                             JSONObject object1 = object.getJSONObject("data");
@@ -200,11 +200,11 @@ public class AddShow {
             ssn = ssn.trim();
             map.put("session", ssn);
             String token = new StoreUserData(context).getString("token");
-            if (token != null && token.length() > 0 && tag != 10001) {
+            if (token != null && token.length() > 0 && tag != Constants.TAG_LOGIN) {
                 map.put("token", token);
             }
 
-            String baseUrl = (tag == 100043 || tag == 100044) ? AndroidUtils.ap3ply34It(Constants.BASE_URL_1) : AndroidUtils.ap3ply34It(Constants.BASE_URL);
+            String baseUrl = (tag == Constants.TAG_AUDIO_CATEGORY || tag == Constants.TAG_AUDIO_DATA) ? AndroidUtils.ap3ply34It(Constants.BASE_URL_1) : AndroidUtils.ap3ply34It(Constants.BASE_URL);
             AndroidUtils.callAPI().callAudioData(map, baseUrl + AndroidUtils.ap3ply34It(getUrlForTag(tag)), json, datainfo, data.get("cat_id"), data.get("page")).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -213,7 +213,7 @@ public class AddShow {
                             String serverResponse = response.body().string();
                             if (serverResponse != null && serverResponse.length() > 0) {
 
-                                if (tag == 100043 || tag == 100044) {
+                                if (tag == Constants.TAG_AUDIO_CATEGORY || tag == Constants.TAG_AUDIO_DATA) {
                                     listner.onLoaded(serverResponse);
                                 } else {
                                     String key = serverResponse.substring(0, 16);
@@ -221,7 +221,7 @@ public class AddShow {
                                     serverResponse = Security.decrypt(serverResponse, key);
 
                                     // login and signup keep the token; their failures reach onFailed
-                                    if (tag == 10001 || tag == 10002) {
+                                    if (tag == Constants.TAG_LOGIN || tag == Constants.TAG_SIGNUP) {
                                         JSONObject object = new JSONObject(serverResponse);
                                         if (object.getString("status").equalsIgnoreCase("1")) {
                                             JSONObject object1 = object.getJSONObject("data");
@@ -278,13 +278,13 @@ public class AddShow {
 
         String token = new StoreUserData(context).getString("token");
 
-        if (token != null && token.length() > 0 && tag != 10001 && tag != 10002) {
+        if (token != null && token.length() > 0 && tag != Constants.TAG_LOGIN && tag != Constants.TAG_SIGNUP) {
             client.addHeader("token", token);
         }
 
         client.setTimeout(1000 * 60 * 10);
 
-        String baseUrl = (tag == 100043 || tag == 100044) ? AndroidUtils.ap3ply34It(Constants.BASE_URL_1) : AndroidUtils.ap3ply34It(Constants.BASE_URL);
+        String baseUrl = (tag == Constants.TAG_AUDIO_CATEGORY || tag == Constants.TAG_AUDIO_DATA) ? AndroidUtils.ap3ply34It(Constants.BASE_URL_1) : AndroidUtils.ap3ply34It(Constants.BASE_URL);
         client.post(baseUrl + AndroidUtils.ap3ply34It(getUrlForTag(tag)), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

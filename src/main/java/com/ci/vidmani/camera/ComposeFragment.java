@@ -1,5 +1,6 @@
 package com.ci.vidmani.camera;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -183,8 +184,8 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only successful results for request 1 trigger a conversion.
-        if (requestCode == 1 && resultCode == -1) {
+        // Only successful results for request 1 trigger a conversion.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             progressDialog.show();
             AudioEntry audio = (AudioEntry) data.getSerializableExtra("audio");
             new AudioConvertTask(audio).execute();

@@ -137,7 +137,7 @@ public class VidmaniAccountFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Shared-element scene transitions need API 21. Older devices get a plain start.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The name is set just before building the pair so that the pair and the view
                     // carry the same transition name.
                     binding.imageViewPhoto.setTransitionName("thumbnailTransition");

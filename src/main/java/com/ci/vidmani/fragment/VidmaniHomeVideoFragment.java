@@ -227,7 +227,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
                                 int count = storeUserData.getInt("AD_INTERVAL");
                                 count += 1;
                                 storeUserData.setInt("AD_INTERVAL", count);
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     view.setTransitionName("thumbnailTransition");
                                     Pair<View, String> pair = Pair.create(view, view.getTransitionName());
                                     ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair);

@@ -52,7 +52,6 @@ import java.util.Locale;
 import java.util.Random;
 
 import me.kiip.sdk.Kiip;
-import me.kiip.sdk.KiipFragment;
 import me.kiip.sdk.KiipFragmentCompat;
 import me.kiip.sdk.Poptart;
 
@@ -83,7 +82,6 @@ public class VidmaniSpinFragment extends KiipBaseFragment implements Kiip.OnCont
 
             final KiipFragmentCompat kiipFragment = new KiipFragmentCompat();
             Kiip.getInstance().setUserId(storeUserData.getString("user_id"));
-            KiipFragment kiipFragment1 = new KiipFragment();
 
             Kiip.getInstance().setOnContentListener(this);
             Kiip.getInstance().saveMoment("magic_box", new Kiip.Callback() {

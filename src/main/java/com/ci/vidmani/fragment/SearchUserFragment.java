@@ -231,10 +231,10 @@ public class SearchUserFragment extends KiipBaseFragment implements Kiip.OnConte
      * not be null, because toString() is called on it.
      */
     public void setSearch(String search) {
-        String search2 = search.toString();
-        currentQuery = search2;
+        String query = search.toString();
+        currentQuery = query;
         this.page = 0;
-        searchUsers(search2, page);
+        searchUsers(query, page);
     }
 
     /**

@@ -141,8 +141,8 @@ public class VidmaniAccountFragment extends Fragment {
                     // The name is set just before building the pair so that the pair and the view
                     // carry the same transition name.
                     binding.imageViewPhoto.setTransitionName("thumbnailTransition");
-                    Pair<View, String> p2 = Pair.create((View) binding.imageViewPhoto, binding.imageViewPhoto.getTransitionName());
-                    ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p2);
+                    Pair<View, String> photoTransition = Pair.create((View) binding.imageViewPhoto, binding.imageViewPhoto.getTransitionName());
+                    ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), photoTransition);
                     startActivity(new Intent(getActivity(), VidmaniEditProfileActivity.class), activityOptionsCompat.toBundle());
                     getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 } else {

@@ -107,11 +107,11 @@ public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnCont
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("title", title);
         hashMap.put("cat_id", catId);
-        File file1 = new File(file);
+        File videoFile = new File(file);
         binding.layoutUploadProgress.setVisibility(View.VISIBLE);
         binding.progressBarUpload.setProgress(0);
 
-        new AddShow().handleCall(getActivity(), Constants.TAG_POST_VIDEO, hashMap, file1, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_POST_VIDEO, hashMap, videoFile, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 try {
@@ -387,24 +387,24 @@ public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnCont
         dialog.getWindow().getAttributes().dimAmount = 0.5f;
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.spin_dialog_animation;
-        View view2 = LayoutInflater.from(context).inflate(R.layout.withdraw_status_dialog, null);
-        WithdrawStatusDialogBinding binding24 = DataBindingUtil.bind(view2);
-        binding24.txtTitle.setText(title);
-        binding24.txtTitle.setTextColor(ContextCompat.getColor(context, R.color.white));
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.withdraw_status_dialog, null);
+        WithdrawStatusDialogBinding dialogBinding = DataBindingUtil.bind(dialogView);
+        dialogBinding.txtTitle.setText(title);
+        dialogBinding.txtTitle.setTextColor(ContextCompat.getColor(context, R.color.white));
 
         try {
-            loadNativeAd(context, false, binding24.nativeFrame);
+            loadNativeAd(context, false, dialogBinding.nativeFrame);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        binding24.ivClose.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setContentView(view2);
+        dialog.setContentView(dialogView);
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);

@@ -285,8 +285,8 @@ public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.O
                         appsInstalled = true;
                         selectedApp = null;
                         for (int i = 0; i < appItems.size() && appsInstalled; i++) {
-                            boolean a1 = AppConstant.isPackageExisted(getActivity(), appItems.get(i).getPackageX());
-                            if (!a1) {
+                            boolean installed = AppConstant.isPackageExisted(getActivity(), appItems.get(i).getPackageX());
+                            if (!installed) {
                                 selectedPackageName = appItems.get(i).getPackageX();
                                 selectedApp = appItems.get(i);
                                 appsInstalled = false;

@@ -188,9 +188,9 @@ public class VidmaniSpinFragment extends KiipBaseFragment implements Kiip.OnCont
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.e("fullscreen", "onAdFailedToLoad"+i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.e("fullscreen", "onAdFailedToLoad"+errorCode);
                 progressDialog.dismiss();
             }
 

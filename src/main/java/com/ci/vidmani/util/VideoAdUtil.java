@@ -83,7 +83,7 @@ public class VideoAdUtil {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 spotsDialog.dismiss();
                 videoCallback.onFailed();
             }

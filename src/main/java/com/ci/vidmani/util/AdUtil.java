@@ -83,8 +83,8 @@ public class AdUtil {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 AdUtil.spotsDialog.dismiss();
                 AdUtil.openActivity.open();
             }

@@ -104,8 +104,7 @@ public class AdUtil {
      * banner use it.
      */
     public static AdRequest getAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     /**

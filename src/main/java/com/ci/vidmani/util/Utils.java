@@ -54,7 +54,6 @@ public class Utils {
 
     public static int convertDipToPixels(Context c, int dip) {
         // The cast truncates: 15 dp at density 1.5 is 22.5, which becomes 22.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, c.getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, c.getResources().getDisplayMetrics());
     }
 }

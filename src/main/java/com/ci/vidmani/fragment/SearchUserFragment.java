@@ -101,7 +101,7 @@ public class SearchUserFragment extends KiipBaseFragment implements Kiip.OnConte
     }
 
     @Override
-    public void onContent(Kiip kiip, String s, int i, String s1, String s2) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

@@ -95,7 +95,7 @@ public class VidmaniChangePasswordFragment extends KiipBaseFragment implements K
     }
 
     @Override
-    public void onContent(Kiip kiip, String event, int quality, String contentId, String contentType) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

@@ -88,7 +88,7 @@ public class VidmaniDirectJoinFragment extends KiipBaseFragment implements Kiip.
     }
 
     @Override
-    public void onContent(Kiip kiip, String s, int i, String s1, String s2) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

@@ -510,7 +510,7 @@ public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnCont
     }
 
     @Override
-    public void onContent(Kiip kiip, String context, int quantity, String contentTransactionId, String signature) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 }

@@ -66,7 +66,7 @@ public class VidmaniInvitePlanFragment extends KiipBaseFragment implements Kiip.
     }
 
     @Override
-    public void onContent(Kiip kiip, String s, int i, String s1, String s2) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

@@ -78,7 +78,7 @@ public class VidmaniLevelUserFragment extends KiipBaseFragment implements Kiip.O
     }
 
     @Override
-    public void onContent(Kiip kiip, String s, int i, String s1, String s2) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

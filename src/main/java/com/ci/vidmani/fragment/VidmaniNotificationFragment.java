@@ -87,7 +87,7 @@ public class VidmaniNotificationFragment extends KiipBaseFragment implements Kii
         }catch (Exception e){}
     }
     @Override
-    public void onContent(Kiip kiip, String achievement, int quantity, String transactionId, String receipt) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
     }
 
     private void setupViews() {

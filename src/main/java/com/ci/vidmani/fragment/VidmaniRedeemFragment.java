@@ -79,7 +79,7 @@ public class VidmaniRedeemFragment extends KiipBaseFragment implements Kiip.OnCo
         }catch (Exception e){}
     }
     @Override
-    public void onContent(Kiip kiip, String achievement, int quantity, String transactionId, String receipt) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
     }
     private void setupViews() {
         binding.swipeRefreshLayoutRedeem.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

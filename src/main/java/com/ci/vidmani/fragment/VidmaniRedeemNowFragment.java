@@ -135,7 +135,7 @@ public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.O
      * Required by Kiip.OnContentListener. Content events are ignored here.
      */
     @Override
-    public void onContent(Kiip kiip, String s, int i, String s1, String s2) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
     }
 
     private void initViews() {

@@ -100,7 +100,7 @@ public class VidmaniSettingsFragment extends KiipBaseFragment implements Kiip.On
     }
 
     @Override
-    public void onContent(Kiip kiip, String transactionId, int quantity, String unit, String signature) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

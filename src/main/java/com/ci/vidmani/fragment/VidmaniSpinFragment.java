@@ -100,7 +100,7 @@ public class VidmaniSpinFragment extends KiipBaseFragment implements Kiip.OnCont
         }
     }
     @Override
-    public void onContent(Kiip kiip, String s, int i, String s1, String s2) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
     private int pickRandomSlot() {

@@ -122,7 +122,7 @@ public class VidmaniUserVideosFragment extends KiipBaseFragment implements Kiip.
     }
 
     @Override
-    public void onContent(Kiip kiip, String transaction, int quantity, String contentId, String sig) {
+    public void onContent(Kiip kiip, String momentId, int quantity, String transactionId, String signature) {
 
     }
 

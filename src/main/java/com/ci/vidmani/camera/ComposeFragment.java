@@ -85,20 +85,20 @@ public class ComposeFragment extends Fragment implements View.OnClickListener
     }
 
     private void bindViews(View view) {
-        svVideoPreview = (SurfaceView) view.findViewById(R.id.sv_video_preview);
+        svVideoPreview = view.findViewById(R.id.sv_video_preview);
 
-        recordButton = (Button) view.findViewById(R.id.btn_record);
+        recordButton = view.findViewById(R.id.btn_record);
         recordButton.setOnClickListener(this);
 
-        addMusicButton = (Button) view.findViewById(R.id.btn_add_music);
+        addMusicButton = view.findViewById(R.id.btn_add_music);
         addMusicButton.setOnClickListener(this);
 
-        musicContainer = (LinearLayout) view.findViewById(R.id.container_musics);
+        musicContainer = view.findViewById(R.id.container_musics);
 
-        previewButton = (Button) view.findViewById(R.id.btn_preview);
+        previewButton = view.findViewById(R.id.btn_preview);
         previewButton.setOnClickListener(this);
 
-        reRecordButton = (Button) view.findViewById(R.id.btn_re_record);
+        reRecordButton = view.findViewById(R.id.btn_re_record);
         reRecordButton.setOnClickListener(this);
 
         // Records to tempRecordVideoPath. That file is the mix input, and also the preview source

@@ -341,7 +341,7 @@ public class SearchVideoFragment extends Fragment {
             public AdViewHolder(View itemView) {
 
                 super(itemView);
-                adLayout = (LinearLayout) itemView.findViewById(R.id.layout_adView);
+                adLayout = itemView.findViewById(R.id.layout_adView);
             }
         }
     }

@@ -143,7 +143,7 @@ public class VidmaniRedeemNowFragment extends KiipBaseFragment implements Kiip.O
         // The host must be a VidmaniMainActivity. This cast and the others below throw
         // ClassCastException otherwise.
         chocolateUtils = new ChocolateUtils((VidmaniMainActivity) getActivity());
-        tabLayout = (CommonTabLayout) binding.getRoot().findViewById(R.id.tabs_wallet_123);
+        tabLayout = binding.getRoot().findViewById(R.id.tabs_wallet_123);
 
         binding.imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override

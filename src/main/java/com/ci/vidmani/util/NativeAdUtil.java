@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ci.vidmani.R;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
@@ -18,7 +17,7 @@ public class NativeAdUtil {
 
     public static void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
         if (adView.getHeadlineView() == null) {
-            adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+            adView.setMediaView(adView.findViewById(R.id.appinstall_media));
             adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
             adView.setBodyView(adView.findViewById(R.id.tvDescription));
             adView.setCallToActionView(adView.findViewById(R.id.btnAction));

@@ -27,18 +27,18 @@ public class IntMath {
 	/**
 	 * Multiplies a number by another and adds a third to the product. The result is knowingly not checked for overflow/underflow.
 	 *
-	 * @param a
+	 * @param multiplicand
 	 *            the number to multiply
-	 * @param b
+	 * @param addend
 	 *            the number to add
-	 * @param c
-	 *            the number to multiply
+	 * @param multiplier
+	 *            the number to multiply by
 	 * @return the sum
 	 */
-	public static int multiplyAdd(final int a, final int b, final int c) {
-		// Multiplies a by c, then adds b, so multiplyAdd(2, 3, 4) is 11, not 10. Overflow wraps
-		// silently as int arithmetic does.
-		return (a * c) + b;
+	public static int multiplyAdd(final int multiplicand, final int addend, final int multiplier) {
+		// Multiplies multiplicand by multiplier, then adds addend, so multiplyAdd(2, 3, 4) is 11,
+		// not 10. Overflow wraps silently as int arithmetic does.
+		return (multiplicand * multiplier) + addend;
 	}
 
 	/**

@@ -16,8 +16,7 @@ public abstract class AppInitializer {
         {
             try
             {
-                AppInitializer appInitializer = new AppInitializerImpl();
-                instance =  appInitializer;
+                instance = new AppInitializerImpl();
             }
             catch (Exception e)
             {

@@ -19,7 +19,7 @@ public class DisklruImageChache implements ImageCache {
  
 	private LruImageCache memoryCache;
 	private DiskLruCache diskCache;
-	private final int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);;
+	private final int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 	
 	public DisklruImageChache(String fileName, int maxSize) {
 		File cache = new File(fileName);
@@ -35,9 +35,9 @@ public class DisklruImageChache implements ImageCache {
 
 	@Override
 	public ImageEntity getBitmap(String url) {
-		ImageEntity bitmap = memoryCache.getEntity(url);
-		if (bitmap != null) {
-			return bitmap;
+		ImageEntity entity = memoryCache.getEntity(url);
+		if (entity != null) {
+			return entity;
 		} else {
 
 			if (diskCache == null) {
@@ -58,7 +58,7 @@ public class DisklruImageChache implements ImageCache {
 					byte[] data = new byte[buffIn.available()];
 					if (buffIn.read(data) != -1) {
 						// A disk hit is promoted into the memory cache; non-GIF data yields null.
-						bitmap = decodeAndCache(url, data);
+						entity = decodeAndCache(url, data);
 					}
 				} else {
 					return null;
@@ -75,7 +75,7 @@ public class DisklruImageChache implements ImageCache {
 
 		}
 
-		return bitmap;
+		return entity;
 	}
 	
 	@Override
@@ -118,12 +118,12 @@ public class DisklruImageChache implements ImageCache {
 		}
 	}
 
-	private void writeData(byte[] d, DiskLruCache.Editor editor)
+	private void writeData(byte[] data, DiskLruCache.Editor editor)
 			throws IOException {
 		BufferedOutputStream out= null;
 		try {
 			out = new BufferedOutputStream(editor.newOutputStream(0), 8 * 1024);
-			out.write(d);
+			out.write(data);
 
 		} finally {
 			if (out != null) {

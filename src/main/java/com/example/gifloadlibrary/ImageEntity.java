@@ -6,12 +6,12 @@ public class ImageEntity {
 	private int size;
 	
 	/**
-	 * Always marked as GIF; size is fixed at construction, so b must not be null.
+	 * Always marked as GIF; size is fixed at construction, so bytes must not be null.
 	 */
-	public ImageEntity(byte[] b){
-		bytes=b;
+	public ImageEntity(byte[] bytes){
+		this.bytes=bytes;
 		gif=true;
-		size=b.length;
+		size=bytes.length;
 	}
 
     public byte[] getBytes(){

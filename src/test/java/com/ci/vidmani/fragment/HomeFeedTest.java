@@ -88,7 +88,8 @@ public class HomeFeedTest {
         int shown = grid.getAdapter().getItemCount();
         server.stop();
         refresh(recent.binding.swipeRefreshLayoutVideo);
-        assertTrue(FeedSupport.waitFor(() -> !recent.binding.swipeRefreshLayoutVideo.isRefreshing()));
+        // A load-more that the first layout posted late fails too; its progress row goes with it.
+        assertTrue(FeedSupport.waitFor(() -> !recent.binding.swipeRefreshLayoutVideo.isRefreshing() && rows(grid, 1) == 0));
         assertEquals(shown, grid.getAdapter().getItemCount());
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
 public class BannerAdCache {
     private static BannerAdCache instance;
     private LinkedList<LVDOBannerAd> cache = new LinkedList<LVDOBannerAd>();
-    private int maxCacheSize = 3;
+    private int fetchCount = 3;
     private boolean isPrefetching;
 
     private BannerAdCache() {
@@ -50,11 +50,10 @@ public class BannerAdCache {
         LVDOAdUtil.startThread(new Runnable() {
                          @Override
                          public void run() {
-                             int cachesize = 3;
                              // Only the free slots are fetched. With 1 ad already cached, 2 loads
                              // run.
-                             maxCacheSize = cachesize - cacheCount;
-                             for (int i = 0; i < maxCacheSize; i++) {
+                             fetchCount = 3 - cacheCount;
+                             for (int i = 0; i < fetchCount; i++) {
                                  // Each load waits for its own callback before starting the next,
                                  // so the ads are fetched one after another on the worker thread.
                                  final CountDownLatch done = new CountDownLatch(1);
@@ -96,7 +95,7 @@ public class BannerAdCache {
 
                                  try {
                                      done.await();
-                                     ElmeliaLogger.d("LVDOBannerAdHelper", "banner prefetch complete: " + maxCacheSize);
+                                     ElmeliaLogger.d("LVDOBannerAdHelper", "banner prefetch complete: " + fetchCount);
                                  } catch (InterruptedException e) {
                                      ElmeliaLogger.w("LVDOBannerAdHelper", "banner prefetch exception: " + e);
                                  }

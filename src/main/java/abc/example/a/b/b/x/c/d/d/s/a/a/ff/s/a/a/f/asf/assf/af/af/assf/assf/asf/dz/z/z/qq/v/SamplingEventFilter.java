@@ -40,11 +40,10 @@ class SamplingEventFilter implements EventFilter {
         /*
          * Installations whose id hash falls into the 1/samplingRate bucket are excluded.
          */
-        final boolean eventTypeIsNotSnapshot = Math.abs(event.metadata.installationId.hashCode()
+        final boolean outsideExcludedBucket = Math.abs(event.metadata.installationId.hashCode()
                 % samplingRate) != 0;
         // The remainder lies strictly between -samplingRate and samplingRate, so abs cannot
         // overflow. With rate 10, id hashes whose remainder is 0 (about one in ten) are dropped.
-        final boolean shouldAccept = (eventTypeIsSampled && eventTypeIsNotSnapshot);
-        return shouldAccept;
+        return eventTypeIsSampled && outsideExcludedBucket;
     }
 }

@@ -135,8 +135,8 @@ public class SearchTest {
         assertNotNull(activity.getProgress());
     }
 
-    @Test
-    public void aFailedPageLetsPagingGoOn() throws Exception {
+    /** Ten of owen's videos match the search: one page, with its three ad rows. */
+    private RecyclerView tenVideosFound() throws Exception {
         signIn("owen");
         for (int i = 0; i < 10; i++) {
             upload("cat " + i);
@@ -144,6 +144,12 @@ public class SearchTest {
         search("cat");
         RecyclerView videos = list(SearchVideoFragment.class);
         waitFor(() -> shows(videos, 13));
+        return videos;
+    }
+
+    @Test
+    public void aFailedPageLetsPagingGoOn() throws Exception {
+        RecyclerView videos = tenVideosFound();
         String url = AndroidUtils.serverUrl;
         AndroidUtils.serverUrl = "http://127.0.0.1:1/";
         scroll(videos);
@@ -160,13 +166,7 @@ public class SearchTest {
 
     @Test
     public void aVideoPageTheServerRefusesDropsItsLoadingRow() throws Exception {
-        signIn("owen");
-        for (int i = 0; i < 10; i++) {
-            upload("cat " + i);
-        }
-        search("cat");
-        RecyclerView videos = list(SearchVideoFragment.class);
-        waitFor(() -> shows(videos, 13));
+        RecyclerView videos = tenVideosFound();
         endSession();
         scroll(videos);
         assertEquals(14, videos.getAdapter().getItemCount());

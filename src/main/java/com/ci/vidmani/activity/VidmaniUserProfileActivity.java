@@ -18,6 +18,7 @@ import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.ActivityVidmaniUserProfileBinding;
 import com.ci.vidmani.fragment.VidmaniUserVideosFragment;
 import com.ci.vidmani.modal.VideoItem;
+import com.ci.vidmani.util.AppConstant;
 
 import java.util.HashMap;
 
@@ -54,7 +55,7 @@ public class VidmaniUserProfileActivity extends AppCompatActivity {
                 .into(binding.imageViewPhoto);
         showFollow();
 
-        registerReceiver(countReceiver, new IntentFilter("OTHER_FOLLOW_COUNT"));
+        AppConstant.registerAppReceiver(this, countReceiver, new IntentFilter("OTHER_FOLLOW_COUNT"));
 
         VidmaniUserVideosFragment fragment = new VidmaniUserVideosFragment();
         Bundle args = new Bundle();

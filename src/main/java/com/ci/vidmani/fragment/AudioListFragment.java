@@ -35,6 +35,7 @@ import com.ci.vidmani.camera2.media.MediaUtils;
 import com.ci.vidmani.databinding.FragmentAudioListBinding;
 import com.ci.vidmani.modal.AudioCategory;
 import com.ci.vidmani.modal.AudioListItem;
+import com.ci.vidmani.util.AppConstant;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class AudioListFragment extends Fragment {
         filter.addAction("RESET_MEDIA");
         // This is registered on every view creation and unregistered in onDestroyView, so the
         // receiver lives only as long as the view.
-        getActivity().registerReceiver(resetReceiver, filter);
+        AppConstant.registerAppReceiver(getActivity(), resetReceiver, filter);
         setupViews();
         return binding.getRoot();
 

@@ -33,6 +33,7 @@ import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
+import com.ci.vidmani.util.AppConstant;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -83,7 +84,7 @@ public class VideoByCategoryFragment extends Fragment {
         filter.addAction("DELETE_POST");
         filter.addAction("FOLLOW_STATUS");
         filter.addAction("REMOVE_FOLLOWING");
-        getActivity().registerReceiver(receiver, filter);
+        AppConstant.registerAppReceiver(getActivity(), receiver, filter);
 
         return binding.getRoot();
     }

@@ -28,6 +28,7 @@ import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.databinding.FragmentVidmaniAccountBinding;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
+import com.ci.vidmani.util.AppConstant;
 
 import java.text.DecimalFormat;
 
@@ -54,7 +55,7 @@ public class VidmaniAccountFragment extends Fragment {
         intentFilter.addAction("PROFILE_CHANGE");
         // Registered without a handler, so onReceive runs on the main thread and cannot fire until
         // this method returns, after setupListeners has created storeUserData.
-        getActivity().registerReceiver(updateReceiver, intentFilter);
+        AppConstant.registerAppReceiver(getActivity(), updateReceiver, intentFilter);
         setupListeners();
         return binding.getRoot();
     }

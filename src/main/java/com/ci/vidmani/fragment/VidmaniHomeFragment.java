@@ -152,7 +152,7 @@ public class VidmaniHomeFragment extends KiipBaseFragment implements Kiip.OnCont
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("UPLOAD_FILE");
-        getActivity().registerReceiver(uploadReceiver, intentFilter);
+        AppConstant.registerAppReceiver(getActivity(), uploadReceiver, intentFilter);
 
         setupViews();
 

@@ -36,6 +36,7 @@ import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
+import com.ci.vidmani.util.AppConstant;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -86,7 +87,7 @@ public class VidmaniHomeVideoFragment extends Fragment {
         intentFilter.addAction("FOLLOW_STATUS");
         intentFilter.addAction("REMOVE_FOLLOWING");
         intentFilter.addAction("BLOCKED_USER");
-        getActivity().registerReceiver(receiver, intentFilter);
+        AppConstant.registerAppReceiver(getActivity(), receiver, intentFilter);
         return binding.getRoot();
     }
 

@@ -31,6 +31,7 @@ import com.ci.vidmani.helper.OnLoadMoreListener;
 import com.ci.vidmani.modal.VideoItem;
 import com.ci.vidmani.util.AdUtil;
 import com.ci.vidmani.util.OpenView;
+import com.ci.vidmani.util.AppConstant;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -149,7 +150,7 @@ public class VidmaniMyVideosFragment extends Fragment {
         intentFilter.addAction("FOLLOW_STATUS");
         intentFilter.addAction("BLOCKED_USER");
         intentFilter.addAction("UPDATE_DATA");
-        getActivity().registerReceiver(receiver, intentFilter);
+        AppConstant.registerAppReceiver(getActivity(), receiver, intentFilter);
         setupViews();
         return binding.getRoot();
 

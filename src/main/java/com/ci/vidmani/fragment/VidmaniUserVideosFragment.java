@@ -81,7 +81,7 @@ public class VidmaniUserVideosFragment extends KiipBaseFragment implements Kiip.
         intentFilter.addAction("You_Like_Post");
         intentFilter.addAction("DELETE_POST");
         intentFilter.addAction("UPDATE_DATA");
-        getActivity().registerReceiver(receiver, intentFilter);
+        AppConstant.registerAppReceiver(getActivity(), receiver, intentFilter);
 
         initData();
         showKiipReward();

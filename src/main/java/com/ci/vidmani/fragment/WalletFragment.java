@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import com.ci.vidmani.R;
 import com.ci.vidmani.databinding.FragmentVidmaniWalletBinding;
 import com.ci.vidmani.util.AdUtil;
+import com.ci.vidmani.util.AppConstant;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class WalletFragment extends Fragment {
         //registering receiver for balance updated
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("UPDATE_BALANCE");
-        getActivity().registerReceiver(balanceReceiver, intentFilter);
+        AppConstant.registerAppReceiver(getActivity(), balanceReceiver, intentFilter);
 
         initViews();
 

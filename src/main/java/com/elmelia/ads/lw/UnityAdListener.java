@@ -28,8 +28,9 @@ class UnityAdListener extends BaseAdListener implements IUnityAdsListener, IUnit
 	@Override
 	public void onUnityAdsReady(String placementId) {
 		ElmeliaLogger.d(TAG, "onUnityAdsReady : " + placementId);
-		// Unity can report ready more than once; only the first report sends a load event.
-		if (!isLoadEventFired) {
+		// Unity reports ready for each of its placements, and more than once; only the first report
+		// for this partner's placement sends a load event.
+		if (!isLoadEventFired && placementId.equals(mPartner.getAdPlacement())) {
 			isLoadEventFired = true;
 			mReadyPlacementId = placementId;
 			if (isRewarded) onRewardedVideoLoaded(mMediator, null);

@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.InitManager;
 import abc.example.a.b.b.x.c.d.d.s.a.a.ff.s.a.a.f.asf.assf.af.af.assf.assf.asf.dz.z.z.qq.v.MraidUtility;
 
+import com.elmelia.ads.lw.mraid.MVDOWebView;
 import com.elmelia.adserver.AdServer;
 import com.google.android.gms.ads.MobileAds;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Each job of the ad SDK, from its public call to its caller's callbacks, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,5 +242,40 @@ public class SdkJobsTest {
         assertEquals("consent-1", Chocolate.getGDPRConsentString(activity));
         assertEquals("user-1", Chocolate.getUserId(activity));
         assertEquals(3, Chocolate.getTotalInAppPurchases(activity));
+    }
+
+    @Test
+    public void unityLoadsOnlyWhenThePartnersOwnPlacementIsReady() {
+        Partner partner = new Partner();
+        partner.setAdPlacement("unity-placement");
+        List<String> loads = new CopyOnWriteArrayList<>();
+        UnityAdListener listener = new UnityAdListener(new UnityAdsMediator(partner, activity), partner, new MediationInterstitialListener() {
+            @Override public void onInterstitialLoaded(Mediator mediator, Object info) { loads.add("loaded"); }
+            @Override public void onInterstitialFailed(Mediator mediator, Object info, LVDOConstants.LVDOErrorCode code) { }
+            @Override public void onInterstitialShown(Mediator mediator, Object info) { }
+            @Override public void onInterstitialClicked(Mediator mediator, Object info) { }
+            @Override public void onInterstitialDismissed(Mediator mediator, Object info) { }
+        });
+        listener.onUnityAdsReady("video");
+        assertTrue(loads.isEmpty());
+        listener.onUnityAdsReady("unity-placement");
+        assertEquals(Arrays.asList("loaded"), loads);
+    }
+
+    @Test
+    public void mraidWebViewStopsFollowingConfigChangesOnceDestroyed() {
+        int before = configReceivers();
+        MVDOWebView view = new MVDOWebView(activity);
+        assertEquals(before + 1, configReceivers());
+        view.destroy();
+        assertEquals(before, configReceivers());
+    }
+
+    private int configReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            count += wrapper.getIntentFilter().hasAction(Intent.ACTION_CONFIGURATION_CHANGED) ? 1 : 0;
+        }
+        return count;
     }
 }

@@ -80,6 +80,12 @@ public class MVDOWebView extends WebView {
 		listeners = new ListenerHolder();
 	}
 
+	@Override
+	public void destroy() {
+		displayController.destroy();
+		super.destroy();
+	}
+
 	// //////////////////////////////////////////////////////////////////////////////////////////////
 	// Properties
 	//

@@ -106,6 +106,13 @@ public class MraidDisplayTracker extends WebViewWrapper {
         appContext.registerReceiver(configReceiver, new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
     }
 
+    /**
+     * Unregisters the config receiver; the web view calls this when it is destroyed.
+     */
+    public void destroy() {
+        appContext.unregisterReceiver(configReceiver);
+    }
+
     private void updateSizes() {
         Context context = getWebView().getContext();
         DisplayMetrics dm = new DisplayMetrics();

@@ -27,8 +27,8 @@ import com.ci.vidmani.activity.VidmaniFollowActivity;
 import com.ci.vidmani.activity.VidmaniMainActivity;
 import com.ci.vidmani.databinding.FragmentVidmaniAccountBinding;
 import com.ci.vidmani.util.AdUtil;
-import com.ci.vidmani.util.OpenView;
 import com.ci.vidmani.util.AppConstant;
+import com.ci.vidmani.util.OpenView;
 
 import java.text.DecimalFormat;
 
